@@ -1,0 +1,7 @@
+package daltevex.ap.elfield;
+
+/**
+ * Keeps every default string for the English locale.
+ */
+class Resources_en extends Resources {
+  }

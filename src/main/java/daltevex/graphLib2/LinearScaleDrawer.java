@@ -1,0 +1,457 @@
+package daltevex.graphLib2;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Point;
+import java.awt.Rectangle;
+
+public class LinearScaleDrawer extends ScaleDrawerBase
+{
+   public Point beginPoint;
+   public Point endPoint;
+   public double paramStep;
+   public double norm;
+   public int dashesPerBlock;
+   public int initSmallDashes;
+   public int arrowShiftX=0;
+   public int arrowShiftY=0;
+   public int textHeight;
+   public int textWidth;
+
+   /**
+    * Also sets which side one-sided dashes point to and which side labels are placed on.
+    */
+   protected int inversion; // 1 for increase left to right / top to down
+                            //-1 for opposite
+   protected boolean showZero;
+
+   protected Font font;
+   protected int adjustment = 0;
+   protected boolean showDashes=true;
+   protected boolean labelsOnly=false;
+   protected boolean oneSideStyle=false;
+   private boolean enlargedCentralDash=true;
+   private boolean dashesLabeled = true;
+
+public boolean isEnlargedCentralDash() {
+	return enlargedCentralDash;
+}
+
+public void reset()
+   {
+      super.reset();
+      beginPoint = null;
+      endPoint = null;
+      paramStep = 0.0;
+      norm = 0.0;
+      dashesPerBlock = 0;
+      initSmallDashes = 0;
+      textHeight = 0;
+      textWidth = 0;
+   }
+
+   public void setDashesLabeled(boolean b)
+   {
+	   dashesLabeled = b;
+   }
+
+   public LinearScaleDrawer() {
+      this(GraphLibData.scaleColor, 10);
+   }
+
+   public LinearScaleDrawer(Color c)
+   {
+      this(c, 10);
+   }
+
+   public LinearScaleDrawer(Color c, int dashesSize) {
+      super(c);
+
+      beginPoint = null;
+      endPoint = null;
+      paramStep = 0.0;
+      norm = 0.0;
+      dashesPerBlock = 0;
+      initSmallDashes = 0;
+
+      inversion = 1;
+      showZero = true;
+
+      arrowShiftX = 10;
+      arrowShiftY = 10;
+
+      if(dashesSize != 0) font = new Font("Serif",Font.PLAIN,dashesSize);
+   }
+
+   public boolean isDashesLabeled() {
+	   return dashesLabeled;
+   }
+
+   public void setOneSideStyle( boolean b )
+   {
+      oneSideStyle = b;
+   }
+
+   public void setAdjustment( int d )
+   {
+      adjustment = d;
+   }
+
+   public void setFont( Font f )
+   {
+      font = f;
+   }
+
+   public final Font getFont()
+   {
+      return font;
+   }
+
+   @Override
+public void drawLocal(Graphics g)
+   {
+      if( beginPoint.x != endPoint.x && beginPoint.y != endPoint.y )
+      {
+         System.out.println("Warning!!! You are attempting to draw");
+         System.out.println("oblique linear scale.");
+         System.out.println("The library may not work properly");
+      }
+
+      Font olf = null;
+
+      if( font != null)
+      {
+          olf = g.getFont();
+          g.setFont(font);
+      }
+
+      Color c = g.getColor();
+      g.setColor( getColor() );
+
+      FontMetrics fm = g.getFontMetrics();
+
+      // True for a horizontal axis, whose dashes are vertical lines.
+      boolean verticalMode = ( beginPoint.y == endPoint.y ? true : false );
+
+      // A negative count of leading small dashes means the first block starts before the scale, so
+      // one block is folded forward: with 4 per block, -1 becomes 3 and the first label moves up
+      // one step.
+      if( initSmallDashes < 0 ) {
+         initSmallDashes = dashesPerBlock+initSmallDashes;
+         minParam += paramStep;
+      }
+
+      double ced2=minParam;
+
+      // graphic algorithm here
+      // so, very simple - pre-calculation in updateDrawer()
+
+      g.drawLine( beginPoint.x,beginPoint.y,
+                          endPoint.x,endPoint.y );
+
+      if( showDashes )
+      {
+         int d = dashesNumber();
+
+         int d2 = 0;
+
+         if( !labelsOnly )
+         {
+            // Only the small dashes before the first labeled value are drawn here.
+            for( ;d2<d;d2++ )
+            {
+               if( d2 >= initSmallDashes )
+                  break;
+
+               int x = getDash(d2).x;
+               int y = getDash(d2).y;
+        
+               int ecc1 = x;
+               int ecc2 = y;
+
+               if( verticalMode )
+               {
+                  if( !oneSideStyle )
+                  g.drawLine(ecc1,ecc2 - GraphLibData.smallDashLen,
+                             ecc1,ecc2 + GraphLibData.smallDashLen);
+                  else
+                  g.drawLine(ecc1,ecc2,
+                             ecc1,ecc2 + inversion * GraphLibData.smallDashLen);
+               }
+               else
+               {
+                  if( !oneSideStyle )
+                  g.drawLine(ecc1 - GraphLibData.smallDashLen,ecc2,
+                             ecc1 + GraphLibData.smallDashLen,ecc2);
+                  else 
+                  g.drawLine(ecc1,ecc2,
+                             ecc1 + inversion * GraphLibData.smallDashLen,ecc2);
+               }
+            }
+         }
+
+
+         boolean emint = true;
+
+         // norm of 1 or less means whole-number labels, printed without a decimal point.
+         if( !( norm <= 1.0 ) )
+         {
+            emint = false;
+         }
+
+         int d3;
+
+         while( d2 < d )
+         {
+              int x = getDash(d2).x;
+              int y = getDash(d2).y;
+
+              // Rounding to norm removes the drift from repeatedly adding paramStep.
+              double ced = Math.round(ced2*norm)/norm;
+              double ced1 = ced;
+
+              String eds = ( emint ?
+                             String.valueOf(Math.round(ced)) :
+                             String.valueOf(ced) );
+
+              Point ert = null;
+
+              if( verticalMode )
+              {
+                 ert = new Point( -fm.stringWidth(eds)/2,
+                                       inversion > 0 ? GraphLibData.largeDashLen+fm.getAscent() :
+                                       -GraphLibData.largeDashLen-2);
+              }
+              else
+              {
+                 ert = new Point( (inversion > 0 ? -(fm.stringWidth(eds)+GraphLibData.largeDashLen+2)
+                                                 :  GraphLibData.largeDashLen+2 ), fm.getAscent()/2);
+              }
+
+              if( !labelsOnly )
+              {
+                 if( verticalMode )
+                 {
+                    if( !oneSideStyle )
+                    g.drawLine(x, y-GraphLibData.largeDashLen,
+                               x,y+GraphLibData.largeDashLen);
+                    else
+                    g.drawLine(x,y,
+                               x,y+inversion*GraphLibData.largeDashLen);
+           
+                    // The zero label is moved left of its dash so it does not sit on a crossing
+                    // axis.
+                    if( ced == 0.0 )
+                    {
+                       ert.x = ert.x -
+                               fm.stringWidth(eds)/2 - GraphLibData.largeDashLen;
+                    }
+                 }
+                 else
+                 {
+                    if( !oneSideStyle )
+                    g.drawLine(x-GraphLibData.largeDashLen,y,
+                               x+GraphLibData.largeDashLen,y);
+                    else
+                    g.drawLine(x,y,
+                               x-inversion*GraphLibData.largeDashLen,y);
+                 }
+              }
+
+              if( isDashesLabeled() && ( showZero || ced != 0.0 ) )
+              {
+                 if( verticalMode )
+                    g.drawString(eds,x + ert.x + adjustment ,
+                              y + ert.y );
+                 else
+                    g.drawString(eds,x + ert.x ,
+                              y + ert.y + adjustment);
+              }
+
+              // Next label value is built from the rounded value, so errors do not add up.
+              ced1+=paramStep;
+              ced2=ced1;
+              d3=1;
+              d2++;
+
+              // Draws the small dashes of one block; the middle one is longer only when the block
+              // count is even.
+              while( d3 < (dashesPerBlock ) && d2<d )
+              {
+                 int x1 = getDash(d2).x;
+                 int y1 = getDash(d2).y;
+
+                 d2++ ;
+
+                 if( !labelsOnly )
+                 {
+                    int dlen = ( isEnlargedCentralDash() &&  ( dashesPerBlock % 2 == 0 &&
+                                 			 d3 == dashesPerBlock/2 ) ? 
+                    		       GraphLibData.middleDashLen :
+                                 GraphLibData.smallDashLen);
+
+                    if( verticalMode )
+                    {
+                       if( !oneSideStyle )
+                          g.drawLine(x1,y1-dlen,
+                                     x1,y1+dlen);
+                       else
+                          g.drawLine(x1,y1,
+                                     x1,y1+inversion*dlen);
+                    }
+                    else
+                    {
+                       if( !oneSideStyle )
+                          g.drawLine(x1-dlen,y1,
+                                     x1+dlen,y1);
+                       else
+                          g.drawLine(x1,y1,
+                                     x1-inversion*dlen,y1);
+                    }
+                 }
+
+                 d3++;
+              }  // end small domain
+
+        } // end large domain
+      } // end draw domains
+
+      if( true )
+      {
+           double dx,dy,le;
+           double ux,uy; // used to calculate unit vecrtor
+
+           dx = endPoint.x - beginPoint.x;
+           dy = endPoint.y - beginPoint.y;
+
+           le = Math.sqrt(dx*dx+dy*dy);
+
+           // Unit vector along the axis; a zero-length axis divides by zero and gives NaN
+           // coordinates.
+           ux = dx / le;
+           uy = dy / le;
+           
+           int u3 = (int) Math.round(endPoint.x+arrowShiftX*(ux));
+           int u4 = (int) Math.round(endPoint.y+arrowShiftY*(uy));
+
+           // Arrow head tip is 10 pixels past the shifted end with a 3-pixel half-width across the
+           // axis.
+           int[] xa = 
+           {
+                 (int) Math.round(u3 - 3*uy),
+                 (int) Math.round(u3 + 10*ux),
+                 (int) Math.round(u3 + 3*uy)
+           };
+
+           int[] ya = 
+           {
+                 (int) Math.round(u4 - 3*ux),
+                 (int) Math.round(u4 + 10*uy),
+                 (int) Math.round(u4 + 3*ux)
+           };
+        
+           g.drawLine(endPoint.x,endPoint.y,u3,u4);
+           g.fillPolygon(xa,ya,3);
+      }
+
+      // Font and color are restored so later drawers see the caller's settings.
+      if( font != null)
+        g.setFont(olf);
+
+      g.setColor(c);
+   }
+
+   public void showZero( boolean b )
+   {
+      showZero = b;
+   }
+
+   public void setLabelsOnlyStyle( boolean b )
+   {
+      labelsOnly = b;
+   }
+
+   public final void showDashes( boolean b )
+   {
+     showDashes = b;
+   }
+
+   /**
+    * The box covers the axis, dashes on both sides, the arrow beyond the end and one label row or
+    * column.
+    */
+   @Override
+public Rectangle getLocalRoughRect()
+   {
+      boolean verticalMode = ( beginPoint.y == endPoint.y ? true : false );
+
+      Rectangle r= ( verticalMode ?
+            new Rectangle(beginPoint.x, beginPoint.y-GraphLibData.largeDashLen,
+                              endPoint.x-beginPoint.x, 2*GraphLibData.largeDashLen):
+
+            new Rectangle(beginPoint.x-GraphLibData.largeDashLen, beginPoint.y,
+                              2*GraphLibData.largeDashLen, endPoint.y-beginPoint.y)
+                         );
+
+
+      if (r.width < 0 )
+      {
+         r.x += r.width;
+         r.width *= -1;
+      }
+
+      if (r.height < 0 )
+      {
+         r.y += r.height;
+         r.height *= -1;
+      }
+
+      if( verticalMode )
+      {
+         r.width += arrowShiftX+10;
+
+         if( beginPoint.x > endPoint.x )
+         {
+            r.x -= arrowShiftX+10;
+         }
+
+         r.height += textHeight;
+
+         if( inversion < 0 )
+         {
+            r.y -= textHeight;
+         }
+      }
+      else
+      {
+         r.height += arrowShiftY+10;
+
+         if( beginPoint.y > endPoint.y )
+         {
+            r.y -= arrowShiftY+10;
+         }
+
+         r.width += textWidth;
+
+         if( inversion > 0 )
+         {
+            r.x -= textWidth;
+         }
+      }
+
+      r.grow(1,1); 
+
+      return r;
+   }
+
+   public void setEnlargedCentralDash(boolean b) {
+	   enlargedCentralDash = b;
+   	}
+
+   public void invertText()
+   {
+      inversion *= -1;
+   }
+}
