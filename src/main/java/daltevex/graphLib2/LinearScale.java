@@ -22,7 +22,6 @@ public class LinearScale extends GraphScaleBase
 
 	private boolean horAxis;
 
-   @Override
 public void setRange(DoublePoint a, DoublePoint b)
    {
       minDpt = a;

@@ -128,6 +128,11 @@ public class SButton extends Canvas implements IButton, Runnable {
 	return this; 
     }
 
+    public void setComponent(Component comp) 
+	{
+	m_comp = comp;
+    }
+
     public SButton(String label) 
 	{
 	m_comp = this;
