@@ -1,0 +1,99 @@
+package daltevex.ap.elfield;
+
+import static common.Hosts.click;
+import static common.Hosts.get;
+import static common.Hosts.mouse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.Hashtable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import common.Hosts;
+import daltevex.objava3.CompositeTextBlock;
+import daltevex.objava3.HostPanel;
+import daltevex.objava3.SimWindow;
+import daltevex.objava3.TextRegion;
+
+public class ElFieldTest {
+    private HostApplet applet;
+    private Host host;
+    private Component apparatus;
+
+    @Before
+    public void startWithSim1MainParameters() {
+        applet = new HostApplet();
+        host = (Host) Hosts.start(applet, "charge1Slider.value=3.0", "potentialField.value=true",
+                "electricField.value=false", "oneCharge.value=true");
+        apparatus = ((ApparatCanvas) get(host, "apparat")).getComponent();
+    }
+
+    @After
+    public void close() {
+        Hosts.close(applet);
+    }
+
+    private CompositeTextBlock readout(String name) {
+        return (CompositeTextBlock) get(get(host, name), "mb");
+    }
+
+    /** E and φ shown after a press at (x, y) on the apparatus. */
+    private double[] pressAt(int x, int y) {
+        mouse(apparatus, MouseEvent.MOUSE_PRESSED, x, y);
+        double[] shown = {Double.parseDouble(readout("output").getString()),
+                Double.parseDouble(readout("output2").getString())};
+        mouse(apparatus, MouseEvent.MOUSE_RELEASED, x, y);
+        return shown;
+    }
+
+    /** The AWT component of a control registered under the name. */
+    private Component control(String name) {
+        return ((SimWindow) ((Hashtable<?, ?>) get(host, HostPanel.class, "m_controllable")).get(name))
+                .getComponent().getComponent(0);
+    }
+
+    @Test
+    public void oneChargeReadoutsFollowCoulombsLaw() {
+        assertEquals("3.0", applet.getValue("charge1Slider"));
+        assertEquals("true", applet.getValue("oneCharge"));
+        assertEquals("0.0", applet.getValue("charge2Slider"));
+        // charge 1 stands at the centre (197, 107) in one-charge mode
+        double[] near = pressAt(197 + 20, 107);
+        double[] far = pressAt(197, 107 - 40);
+        assertEquals(4, near[0] / far[0], 0.1);
+        assertEquals(2, near[1] / far[1], 0.1);
+        assertTrue(near[1] > 0);
+        assertEquals("0.00", readout("output").getString());
+        assertEquals("0.00", readout("output2").getString());
+
+        applet.setValue("charge1Slider", "-3");
+        assertTrue(pressAt(197 + 20, 107)[1] < 0);
+    }
+
+    @Test
+    public void twoChargesRestoreTheSecondChargeAfterRepeatedOneChargeClicks() {
+        click(control("oneCharge"), 5, 5);
+        click(control("oneCharge"), 5, 5);
+        assertEquals("0.0", applet.getValue("charge2Slider"));
+        assertFalse(((SimWindow) get(host, "panel")).isVisible());
+        click(control("twoCharge"), 5, 5);
+        assertEquals("-3.0", applet.getValue("charge2Slider"));
+        assertTrue(((SimWindow) get(host, "panel")).isVisible());
+    }
+
+    @Test
+    public void pressOnTheChargeShowsInfinitePotentialWithoutANumber() {
+        mouse(apparatus, MouseEvent.MOUSE_PRESSED, 197, 107);
+        TextRegion postfix = (TextRegion) get(readout("output2"), CompositeTextBlock.class, "postfix");
+        assertEquals("", readout("output2").getString());
+        assertEquals("+" + Data.res.getString("infty"), postfix.getString());
+        mouse(apparatus, MouseEvent.MOUSE_RELEASED, 197, 107);
+        assertFalse(postfix.getString().contains("infty"));
+    }
+}
