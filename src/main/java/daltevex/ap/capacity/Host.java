@@ -88,10 +88,6 @@ public class Host extends HostPanel implements EventSubscriber {
 
     public void onCreate() {
         super.onCreate();
-        // The timer publishes on this panel's event publisher every 50 ms; destroy() must stop it,
-        // or ticks keep arriving after teardown.
-        m_timer = new SimTimer(this.getEventPublisher(), 50);
-        m_timer.start();
 
         //задаем начальные параметры
 
@@ -111,6 +107,11 @@ public class Host extends HostPanel implements EventSubscriber {
         m_apparatus.redraw = true;
         m_apparatus.showEl = cbEl.getState();    //включена ли отрисовка эквипотенциальных линий
         publishEvent("evtRun", null);
+        // The timer publishes on this panel's event publisher every 50 ms; destroy() must stop it,
+        // or ticks keep arriving after teardown. It starts once the events above are handled, so
+        // that its first run does not race them.
+        m_timer = new SimTimer(this.getEventPublisher(), 50);
+        m_timer.start();
     }
 
 
@@ -224,12 +225,11 @@ public class Host extends HostPanel implements EventSubscriber {
     };
 
     /**
-     * Each force event toggles visibility rather than reading the checkbox, so the readout only
-     * stays in step if the box starts checked and every change publishes once.
+     * The readout shows while the force checkbox is checked.
      */
     EventSubscriber onF = new EventSubscriber() {
         public void receiveEvent(Object obj) {
-            m_outputBox.setVisible(!m_outputBox.isVisible());
+            m_outputBox.setVisible(cbF.getState());
         }
     };
 
