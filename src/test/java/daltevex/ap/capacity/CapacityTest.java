@@ -3,7 +3,9 @@ package daltevex.ap.capacity;
 import static common.Hosts.get;
 import static common.Hosts.mouse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Point;
@@ -20,6 +22,7 @@ import common.Hosts;
 import daltevex.objava3.CompositeTextBlock;
 import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.RSRTransitions;
+import daltevex.objava3.SimWindow;
 
 public class CapacityTest {
     private HostApplet applet;
@@ -108,5 +111,16 @@ public class CapacityTest {
         assertEquals(Arrays.asList("false false true"), enabledWhileRunning);
         awaitReset();
         assertEquals("true", applet.isEnabled("chargeSlider"));
+    }
+
+    @Test
+    public void theForceReadoutFollowsItsCheckbox() {
+        SimWindow readout = (SimWindow) get(host, "m_outputBox");
+        applet.setValue("onForce", "true");
+        assertTrue(readout.isVisible());
+        applet.setValue("onForce", "false");
+        assertFalse(readout.isVisible());
+        applet.setValue("onForce", "true");
+        assertTrue(readout.isVisible());
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import common.Hosts;
 import daltevex.objava3.CompositeTextBlock;
 import daltevex.objava3.HostPanel;
+import daltevex.objava3.SimObject;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.TextRegion;
 
@@ -95,5 +96,21 @@ public class ElFieldTest {
         assertEquals("+" + Data.res.getString("infty"), postfix.getString());
         mouse(apparatus, MouseEvent.MOUSE_RELEASED, 197, 107);
         assertFalse(postfix.getString().contains("infty"));
+    }
+
+    @Test
+    public void sliderSetEventsMoveTheChargesAndSignThem() {
+        click(control("twoCharge"), 5, 5);
+        applet.setValue("distanceSlider", "2.0");
+        ApparatCanvas canvas = (ApparatCanvas) get(host, "apparat");
+        Charge charge1 = (Charge) get(canvas, "charge1");
+        Charge charge2 = (Charge) get(canvas, "charge2");
+        assertEquals(197 - 50, charge1.getRefPoint().x);
+        assertEquals(197 + 1 + 50, charge2.getRefPoint().x);
+
+        applet.setValue("charge1Slider", "-2");
+        assertEquals(-2, charge1.getQ(), 0);
+        assertTrue(((SimObject) get(charge1, "minus")).isVisible());
+        assertFalse(((SimObject) get(charge1, "plus")).isVisible());
     }
 }
