@@ -31,6 +31,7 @@ import daltevex.objava3.HostPanel;
 import daltevex.objava3.SimApplet;
 import daltevex.objava3.SimButton;
 import daltevex.objava3.SimWindow;
+import daltevex.objava3.graph.SimEnergyChart;
 import daltevex.objava3.more.ArrowHotSpot;
 import daltevex.objava3.more.HotSpot;
 import daltevex.objava3.more.RectPointConvertor;
@@ -48,6 +49,7 @@ public class PhysicsTest {
         ThinArrow arrow;
         SimMovie movie;
         GasCilinder cylinder;
+        SimEnergyChart energy;
 
         public HostPanel createHost() {
             HostPanel host = new HostPanel(this, new Dimension(420, 380)) {
@@ -62,6 +64,7 @@ public class PhysicsTest {
             new ArrowHotSpot(arrow, "arrowEnd");
             movie = new SimMovie(host, new Point(230, 5), new Rectangle(0, 0, 10, 10), "frame", "gif", 2, 0);
             cylinder = new GasCilinder(host, new Point(340, 60), new Dimension(60, 200), "volume");
+            energy = new SimEnergyChart(host, new Point(100, 330), new Dimension(200, 45), "E_p", "E_k", 0);
             return host;
         }
     }
@@ -214,5 +217,18 @@ public class PhysicsTest {
             Molecule p = (Molecule) en.nextElement();
             assertTrue(new Rectangle(0, 200 - 110, 60, 110).contains(p.x, p.y));
         }
+    }
+
+    @Test
+    public void energyBarsGrowWithTheEnergy() {
+        SimEnergyChart chart = applet.energy;
+        chart.setMaxEnergy(10);
+        chart.setEnergy(2, 5);
+        int potential = count(chart, 0xff0000);
+        int kinetic = count(chart, 0x0000ff);
+        chart.setEnergy(8, 5);
+        assertTrue(potential + " " + count(chart, 0xff0000), potential > 0 && count(chart, 0xff0000) > 3 * potential);
+        assertEquals(kinetic, count(chart, 0x0000ff));
+        assertEquals(10, chart.getMaxEnergy(), 0);
     }
 }
