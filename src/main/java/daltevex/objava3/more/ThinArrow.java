@@ -20,7 +20,7 @@ public class ThinArrow extends ArrowDecorationBase {
  *  @see java.awt.Graphics#setColor
  */
 	public ThinArrow(SimObject host,  Point start, Point end,Color color, int pointerSize) {
-        super(host,start,end,color);
+        super(host,start,new Point(end.x-start.x,end.y-start.y),color);
         this.pointerSize=pointerSize;
     }
 

@@ -176,6 +176,7 @@ public class PhysicsTest {
 
     @Test
     public void anArrowHotSpotFollowsItsFieldsEvent() {
+        assertEquals(new Point(30, 0), applet.arrow.getVector());
         host.getEventPublisher().publishEvent("arrowEnd", new Point(10, -20));
         assertEquals(new Point(10, -20), applet.arrow.getVector());
     }
