@@ -98,6 +98,7 @@ public class ScriptingTest {
         daltevex.ap.elfield.HostApplet field = start(new daltevex.ap.elfield.HostApplet(), "oneCharge.value=true",
                 "distanceSlider.value=2.5", "electricField.value=true");
         assertSameStateRebuilt(field, new daltevex.ap.elfield.HostApplet());
+        assertSameStateRebuilt(start(new daltevex.ap.elfield.HostApplet()), new daltevex.ap.elfield.HostApplet());
         daltevex.ap.capacity.HostApplet capacitor = start(new daltevex.ap.capacity.HostApplet(),
                 "onForce.value=false", "chargeSlider.value=-0.3");
         assertSameStateRebuilt(capacitor, new daltevex.ap.capacity.HostApplet());

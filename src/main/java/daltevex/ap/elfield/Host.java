@@ -145,9 +145,10 @@ class Host extends HostPanel implements EventSubscriber {
 
     public void receiveEvent(Object evt) {
         // Only the mode checkboxes reach here; any other sender matches neither and is ignored.
+        // A box that a parameter unchecks publishes too, and picks no mode.
         SimCheckbox ch = (SimCheckbox)evt;
         for (int i = 0; i < 2; i++) {
-          if (ch == chb[i]) changeMode(i + 1);
+          if (ch == chb[i] && ch.getState()) changeMode(i + 1);
         }
     }
 

@@ -113,4 +113,16 @@ public class ElFieldTest {
         assertTrue(((SimObject) get(charge1, "minus")).isVisible());
         assertFalse(((SimObject) get(charge1, "plus")).isVisible());
     }
+
+    @Test
+    public void anUncheckedModeParameterPicksNoMode() {
+        HostApplet page = new HostApplet();
+        Host twoCharges = (Host) Hosts.start(page, "oneCharge.value=false", "twoCharge.value=true");
+        try {
+            assertTrue(((SimWindow) get(twoCharges, "panel")).isVisible());
+            assertEquals("-3.0", page.getValue("charge2Slider"));
+        } finally {
+            Hosts.close(page);
+        }
+    }
 }
