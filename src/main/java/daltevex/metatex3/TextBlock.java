@@ -5,8 +5,8 @@ import java.awt.Image;
 
 /**
  * A leaf block: one character, one named symbol, or an empty spacer. Its size comes from the font
- * metrics: [0] width, [1] height, [2] ascent, [3] left and [4] right space; [5] and [6] are not
- * read.
+ * metrics: [0] width, [1] height, [2] ascent over the formula's reference line (the math axis,
+ * where FracBlock draws its bar), [3] left and [4] right space; [5] and [6] are not read.
  */
 public class TextBlock extends Block {
 

@@ -1,5 +1,6 @@
 package daltevex.metatex3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -55,6 +56,17 @@ public class MetaTeXTest {
         assertTrue(parser.parse("10^{{5}}").getSize().height > parser.parse("10").getSize().height);
         assertTrue(parser.parse("\\frac{a}{b}").getSize().height > parser.parse("a").getSize().height);
         assertTrue(parser.parse("a \\; b").getSize().width > parser.parse("ab").getSize().width);
+    }
+
+    @Test
+    public void readoutNumbersSitOnTheFormulasBaseline() throws ParseException {
+        Parser parser = parser("texfont0.res");
+        // a capital letter ends on the baseline
+        Block letter = parser.parse("E");
+        assertEquals(letter.getHeight(), letter.getShiftedAscent());
+        // CompositeTextBlock draws the number at the prefix's shifted ascent
+        Block prefix = parser.parse(ResourceBundle.getBundle("daltevex.ap.elfield.Resources").getString("pre0"));
+        assertEquals(prefix.getAscent() + letter.getDescent(), prefix.getShiftedAscent());
     }
 
     @Test
