@@ -132,6 +132,10 @@ public class GraphTest {
                 new DoublePoint(5, 0));
         scale.setManualMode(1, 1, 1);
         gc.addScale(scale);
+        gc.addScale(new LinearGrid(new LinearGridDrawer(Color.green), scale, -5, 5));
+        Label label = new Label(new TextLabelDrawer("Hello"));
+        label.setLocation(-8, 8);
+        gc.addElement(label);
         gc.invalidateAll(canvas.image.getGraphics());
         ScaleDrawerBase drawer = (ScaleDrawerBase) scale.getDrawer();
         Set<Point> dashes = new HashSet<Point>();
@@ -141,7 +145,15 @@ public class GraphTest {
         for (int k = -5; k <= 5; k++) {
             assertTrue(k + " " + dashes, dashes.contains(context.lp2gp(new DoublePoint(k, 0))));
         }
-        assertEquals(0, rgb(150, 100));
+        assertEquals(0, rgb(155, 100));
+        assertEquals(0x00ff00, rgb(120, 60));
+        boolean text = false;
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 100; y++) {
+                text |= rgb(x, y) != 0xffffff && rgb(x, y) != 0x00ff00;
+            }
+        }
+        assertTrue(text);
     }
 
     @Test
