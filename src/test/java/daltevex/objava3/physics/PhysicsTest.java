@@ -33,6 +33,7 @@ import daltevex.objava3.SimButton;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.graph.SimEnergyChart;
 import daltevex.objava3.more.ArrowHotSpot;
+import daltevex.objava3.more.EventConvertor;
 import daltevex.objava3.more.HotSpot;
 import daltevex.objava3.more.RectPointConvertor;
 import daltevex.objava3.more.SimMovie;
@@ -231,5 +232,24 @@ public class PhysicsTest {
         assertTrue(potential + " " + count(chart, 0xff0000), potential > 0 && count(chart, 0xff0000) > 3 * potential);
         assertEquals(kinetic, count(chart, 0x0000ff));
         assertEquals(10, chart.getMaxEnergy(), 0);
+    }
+
+    @Test
+    public void anEventConvertorTranslatesBothWaysWithoutEcho() {
+        new EventConvertor(host, "celsius", "kelvin") {
+            public Object convert(Object message) {
+                return (Double) message + 273;
+            }
+
+            public Object convertBack(Object message) {
+                return (Double) message - 273;
+            }
+        };
+        List<Object> kelvin = record("kelvin");
+        List<Object> celsius = record("celsius");
+        host.getEventPublisher().publishEvent("celsius", 10.0);
+        host.getEventPublisher().publishEvent("kelvin", 300.0);
+        assertEquals(Arrays.asList((Object) 283.0, 300.0), kelvin);
+        assertEquals(Arrays.asList((Object) 10.0, 27.0), celsius);
     }
 }
