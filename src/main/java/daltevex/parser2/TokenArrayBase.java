@@ -106,14 +106,18 @@ public	class	TokenArrayBase
 		return	true;
 	}
 
-	//	the longest user token that starts at pos, or null
+	//	the longest user token that starts at pos, or null; one that ends in a letter or digit
+	//	is taken only as a whole word
 	private	Token	findNewToken	(String	strExpr,	int	pos)
 	{
 		Token	found	=	null;
 		for	(int	i	=	0;	i	<	m_newTokens.size	();	i++)
 		{
 			Token	tkn	=	(Token)m_newTokens.elementAt	(i);
+			int	end	=	pos	+	tkn.getString	().length	();
 			if	(strExpr.startsWith	(tkn.getString	(),	pos)	&&	tkn.getString	().length	()	>	0
+				&&	(end	==	strExpr.length	()	||	!Character.isLetterOrDigit	(strExpr.charAt	(end))
+					||	!Character.isLetterOrDigit	(strExpr.charAt	(end	-	1)))
 				&&	(found	==	null	||	tkn.getString	().length	()	>	found.getString	().length	()))
 				found	=	tkn;
 		}

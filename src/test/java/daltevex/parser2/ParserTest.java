@@ -83,6 +83,15 @@ public class ParserTest {
         assertEquals(14, parser.parse("k*x").getValue(2), 0);
         parser.removeNewTokenAt(0);
         assertIncorrect(parser, "k*x");
+
+        parser.addNewToken(new Token("s", 16, new ConstFunc(3)));
+        assertEquals(Math.sin(0.5), parser.parse("sin(x)").getValue(0.5), 1e-12);
+        assertEquals(6, parser.parse("sqrt(x)*s").getValue(4), 0);
+        assertEquals(6, parser.parse("s*x").getValue(2), 0);
+        parser.addNewToken(new Token("sq", 16, new ConstFunc(2)));
+        parser.addNewToken(new Token("g", 16, new ConstFunc(10)));
+        parser.addNewToken(new Token("tan", 16, new ConstFunc(4)));
+        assertEquals(80, parser.parse("sq*g*tan").getValue(0), 0);
     }
 
     /** A parser that reads equations. */
