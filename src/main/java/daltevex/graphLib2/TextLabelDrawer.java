@@ -69,6 +69,8 @@ public class TextLabelDrawer extends LabelDrawer
 		// grow(1,1) pads each side by one pixel, so drawLocal draws text one pixel left of and
 		// above the unpadded box.
 		rect.grow(1,1);
+		rect.x+=getOffset().x;
+		rect.y+=getOffset().y;
 		return rect;
 	}
 

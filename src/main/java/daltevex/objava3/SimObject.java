@@ -316,6 +316,15 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
     public abstract void paint(Graphics g);
 
     protected void mouseUp(MouseEvent evt) {
+        showPopupMenu(evt);
+    }
+
+    protected void mouseDown(MouseEvent evt) {
+        showPopupMenu(evt);
+    }
+
+    // The popup trigger comes with the release on some platforms and with the press on others.
+    private void showPopupMenu(MouseEvent evt) {
         if (popupMenu != null) {
             if (popupMenu != null && evt.isPopupTrigger()) {
                 Point absPoint = getAbsRefPoint();
@@ -323,9 +332,6 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
                 popupMenu.show((Component) evt.getSource(), absPoint.x, absPoint.y);
             }
         }
-    }
-
-    protected void mouseDown(MouseEvent evt) {
     }
 
     private int m_x, m_y;

@@ -156,6 +156,29 @@ public class GraphTest {
         assertTrue(text);
     }
 
+    private int leftmostRed() {
+        int x = 0;
+        while (count(x, 0, x + 1, 200) == 0) {
+            x++;
+        }
+        return x;
+    }
+
+    @Test
+    public void aTextLabelIsDrawnAndBoxedAtItsOffset() {
+        ComponentGraphContainer gc = container();
+        TextLabelDrawer drawer = new TextLabelDrawer("Hello");
+        drawer.setTextColor(Color.red);
+        gc.addElement(new Label(drawer));
+        gc.invalidateAll(canvas.image.getGraphics());
+        int x = drawer.getLocalRoughRect().x;
+        int left = leftmostRed();
+        drawer.setOffset(20, 0);
+        gc.invalidateAll(canvas.image.getGraphics());
+        assertEquals(x + 20, drawer.getLocalRoughRect().x);
+        assertEquals(left + 20, leftmostRed());
+    }
+
     @Test
     public void elementAtFindsTheMarkerUnderAPoint() {
         ComponentGraphContainer gc = container();

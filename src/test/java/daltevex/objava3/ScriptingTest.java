@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -178,6 +182,32 @@ public class ScriptingTest {
         assertTrue(count > 3);
         Thread.sleep(100);
         assertEquals(count, ticks.size());
+    }
+
+    @Test
+    public void aPressThatIsThePopupTriggerOpensTheMenuWhoseItemIsPublished() throws Exception {
+        ControlsApplet applet = start(new ControlsApplet());
+        HostPanel host = applet.getHost();
+        final List<Object> chosen = Collections.synchronizedList(new ArrayList<Object>());
+        host.getEventPublisher().addSubscriber("choice", new EventSubscriber() {
+            public void receiveEvent(Object data) {
+                chosen.add(data);
+            }
+        });
+        new SimPopupMenu(host, new String[] {"First item", "Second item"}, "choice").create();
+        Component c = host.getComponent();
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                InputEvent.BUTTON3_DOWN_MASK, 300, 150, 1, true, MouseEvent.BUTTON3));
+        Robot robot = new Robot();
+        robot.waitForIdle();
+        Point menu = c.getLocationOnScreen();
+        robot.mouseMove(menu.x + 330, menu.y + 160);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 0; i < 40 && chosen.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(java.util.Arrays.asList((Object) "First item"), chosen);
     }
 
     @Test

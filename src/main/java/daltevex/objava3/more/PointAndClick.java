@@ -64,10 +64,9 @@ public class PointAndClick extends Region
 	public boolean contains(int x, int y)
 	{
 		Point dummy = new Point(x, y);
-		// This relies on reference identity. It holds only if the converter returns its input
-		// object unchanged, whereas the rectangle and line converters shown always return a new
-		// Point. A converter must be set before this is called.
-		return m_pointConvertor.convertPoint(dummy) == dummy;
+		// A point lies inside when the converter leaves it where it is. A converter must be set
+		// before this is called.
+		return dummy.equals(m_pointConvertor.convertPoint(dummy));
 	}
 
 	public void notifyLast()

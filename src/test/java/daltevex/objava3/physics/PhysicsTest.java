@@ -33,8 +33,11 @@ import daltevex.objava3.SimButton;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.graph.SimEnergyChart;
 import daltevex.objava3.more.ArrowHotSpot;
+import daltevex.objava3.more.CircularPointConvertor;
 import daltevex.objava3.more.EventConvertor;
 import daltevex.objava3.more.HotSpot;
+import daltevex.objava3.more.LinePointConvertor;
+import daltevex.objava3.more.PointAndClick;
 import daltevex.objava3.more.RectPointConvertor;
 import daltevex.objava3.more.SimMovie;
 import daltevex.objava3.more.ThinArrow;
@@ -66,6 +69,9 @@ public class PhysicsTest {
             movie = new SimMovie(host, new Point(230, 5), new Rectangle(0, 0, 10, 10), "frame", "gif", 2, 0);
             cylinder = new GasCilinder(host, new Point(340, 60), new Dimension(60, 200), "volume");
             energy = new SimEnergyChart(host, new Point(100, 330), new Dimension(200, 45), "E_p", "E_k", 0);
+            new PointAndClick(host, "ring").setPointConvertor(new CircularPointConvertor(0, 30));
+            new PointAndClick(host, "line")
+                    .setPointConvertor(new LinePointConvertor(new Point(100, 280), new Point(200, 280)));
             return host;
         }
     }
@@ -173,6 +179,20 @@ public class PhysicsTest {
         assertEquals(new Point(360, 280), points.get(points.size() - 1));
         assertEquals(Arrays.asList((Object) new Point(360, 280)), last);
         assertEquals(new Point(360, 280), applet.spot.getRefPoint());
+    }
+
+    @Test
+    public void aPointAndClickTakesOnlyPressesInsideItsConvertorsLimits() {
+        List<Object> ring = record("ring");
+        List<Object> line = record("line");
+        Component c = host.getComponent();
+        click(c, 40, 40);
+        click(c, 150, 290);
+        assertTrue(ring.isEmpty() && line.isEmpty());
+        click(c, 10, 10);
+        click(c, 150, 280);
+        assertEquals(Arrays.asList((Object) new Point(10, 10)), ring);
+        assertEquals(Arrays.asList((Object) new Point(150, 280)), line);
     }
 
     @Test
