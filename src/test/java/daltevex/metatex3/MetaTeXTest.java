@@ -59,6 +59,13 @@ public class MetaTeXTest {
     }
 
     @Test
+    public void cyrillicLettersAndWindows1251SymbolsHaveMetrics() throws ParseException {
+        Parser parser = parser("texfont0.res");
+        assertTrue(parser.parse("\\plain{10°C}").getSize().width > parser.parse("\\plain{10C}").getSize().width);
+        assertTrue(parser.parse("\\plain{E Поле}").getSize().width > parser.parse("\\plain{E}").getSize().width);
+    }
+
+    @Test
     public void readoutNumbersSitOnTheFormulasBaseline() throws ParseException {
         Parser parser = parser("texfont0.res");
         // a capital letter ends on the baseline
