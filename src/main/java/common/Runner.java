@@ -2,6 +2,7 @@ package common;
 
 import java.applet.Applet;
 import java.applet.AppletStub;
+import java.awt.Dimension;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
@@ -47,6 +48,7 @@ public abstract class Runner {
 		// setStub must come before init, so the applet can read its parameters while it starts.
 		JFrame f = new JFrame(name);
 		applet.setStub(stub);
+		applet.setPreferredSize(new Dimension(w, h));
 		f.getContentPane().add(applet); // 'applet' represents Applet object
 		f.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 		f.setSize(w, h);
@@ -55,8 +57,7 @@ public abstract class Runner {
 		// init and start run after the frame is shown, on the calling thread.
 		applet.init();
 		applet.start();
-		// pack comes last, so the frame settles on the preferred size of the content after init
-		// has built it, not on w by h.
+		// pack comes last and fits the frame around the applet's w by h area.
 		f.pack();
 	}
 

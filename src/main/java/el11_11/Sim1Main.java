@@ -20,7 +20,7 @@ public class Sim1Main extends Runner {
 	params.put("potentialField.value", "true");
 	params.put("electricField.value", "false");
 	params.put("oneCharge.value", "true");
-    // Width 405 and height 360 become the frame size when the content reports no preferred size.
+    // Width 405 and height 360 become the applet's size, and the frame is fitted around it.
     run("11.11 Simulation 1", new HostApplet(), new Stub(params), 405, 360); 
   } 
   

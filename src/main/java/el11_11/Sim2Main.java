@@ -19,7 +19,7 @@ public class Sim2Main extends Runner {
 	params.put("chargeSlider.value", "0.5");
 	params.put("sigmaSlider.value", "0.5");
 	params.put("onForceLines.value", "false");
-    // Width 410 and height 270 become the frame size when the content reports no preferred size.
+    // Width 410 and height 270 become the applet's size, and the frame is fitted around it.
     run("11.11 Simulation 2", new HostApplet(), new Stub(params), 410, 270);
   } 
   

@@ -7,6 +7,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.SystemColor;
 import java.awt.Toolkit;
 import java.awt.image.ImageObserver;
@@ -178,15 +179,16 @@ public class CUtil {
 		int imWidth = im.getWidth(observer);
 		int imHeight = im.getHeight(observer);
 		if (imWidth <= 0 || imHeight <= 0) return;
-		// Clips so the last tiles in each row and column are cut at the area edge. The clip is
-		// then cleared, not restored, so any clip set by the caller is lost.
+		// Clips so the last tiles in each row and column are cut at the area edge; the caller's
+		// clip is put back afterwards.
+		Shape clip = g.getClip();
 		g.setClip(left,top,width,height);
 		for (int i = 0; i < width; i+= imWidth){
 			for (int j = 0; j < height; j+= imHeight){
 				drawImage(g, im, left+i, top+j,transparent, observer);
 			}
 		}
-		g.setClip(null);
+		g.setClip(clip);
 	}
 
 	/**
@@ -219,6 +221,7 @@ public class CUtil {
 		g.fillRect(r.x,r.y,r.width,r.height);
 		g.setColor(foregroundColor);
 		item.paint(g);
+		g.dispose();
 		return ImageMagic.removeColor(image,transparentColor);
  	}
 
@@ -358,6 +361,9 @@ public class CUtil {
 		}
 
 		public void draw(Graphics g, Rectangle bounds) {
+			if (getFont() != null) {
+				g.setFont(getFont());
+			}
 			FontMetrics fm = g.getFontMetrics();
 			if (getColor() != null) {
 				g.setColor(getColor());
@@ -385,6 +391,8 @@ public class CUtil {
 			double scale = (getOrientation() == HORIZONTAL ? bounds.width :
 					bounds.height) / (getMax() - getMin());
 			Color scaleColor = g.getColor();
+			// Labels go in the order of the labeled dashes drawn, the first one getting labels[0].
+			int label = 0;
 			for (int i =
 				 (int) (Math.round((drawMin - getMin()) /
 								   dashStep));
@@ -420,7 +428,7 @@ public class CUtil {
 					if (isDrawLabel()) {
 						String s = getLabels() == null ?
 								CUtil.fString(x, getAccuracy()) :
-								getLabels()[i / getDashesPerBlock()];
+								getLabels()[label++];
 						int sw = fm.stringWidth(s);
 						if (getOrientation() == HORIZONTAL) {
 							g.drawString(s, xx - sw / 2, yy + dbottom +

@@ -237,8 +237,11 @@ public final class SkinLoader {
             }
         }
 
-        // A line with no separator stores the whole line as the key with an empty value.
-        hash.put (prefix + prop.substring(0, separatorIndex), ((separatorIndex < keyLen)?(prop.substring(valueIndex , keyLen)):("")) );
+        // A line with no separator stores the whole line as the key with an empty value. Keys
+        // under a file prefix are stored lower-cased, as get looks them up; the texfont tables,
+        // with no prefix, keep their keys as written, since they hold parser class names.
+        String key = prefix + prop.substring(0, separatorIndex);
+        hash.put (prefix.length() > 0 ? key.toLowerCase() : key, ((separatorIndex < keyLen)?(prop.substring(valueIndex , keyLen)):("")) );
     }
 
     private static InputStream openFileStream(String sourceName, Object src){
@@ -356,8 +359,9 @@ public final class SkinLoader {
         String imageFile = skinName + ".gif";
         String metaFile = skinName + ".txt";
         synchronized(imageCache) {
+            ZipInputStream zis = null;
             try {
-        		ZipInputStream zis = new ZipInputStream(openFileStream(zipFile, commonRes.get("loader")));
+        		zis = new ZipInputStream(openFileStream(zipFile, commonRes.get("loader")));
         		ZipEntry ze;
         		while ((ze = zis.getNextEntry()) != null) {
                     String fileName = ze.getName();
@@ -422,6 +426,8 @@ public final class SkinLoader {
         		skin = skinName;
             } catch (Exception ex) {
                 System.err.println("Skin was not loaded: " + ex.getMessage());
+                // A failure partway leaves the zip open, so it is closed here.
+                try { if (zis != null) zis.close(); } catch (IOException e) { }
                 // A failed load drops every partial cache for this skin and leaves the previous
                 // skin current.
                 if (fontCache.containsKey(skinName)) fontCache.remove(skinName);

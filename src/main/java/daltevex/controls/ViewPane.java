@@ -34,8 +34,8 @@ public class ViewPane extends Canvas implements MouseListener, MouseMotionListen
 
     private void internalSetYPos(int aY) {
         // The highest offset is the image height minus the view height, never below 0, so a
-        // smaller image stays at the top. This needs the image to be set.
-        int max = Math.max(getImage().getHeight(this) - getSize().height, 0);
+        // smaller image, or none, stays at the top.
+        int max = getImage() == null ? 0 : Math.max(getImage().getHeight(this) - getSize().height, 0);
         int newY;
         if (aY < 0) newY = 0;
         else if (aY > max) newY = max;
@@ -92,7 +92,7 @@ public class ViewPane extends Canvas implements MouseListener, MouseMotionListen
     }
 
     private void internalSetXPos(int aX) {
-        int max = Math.max(getImage().getWidth(this) - getSize().width, 0);
+        int max = getImage() == null ? 0 : Math.max(getImage().getWidth(this) - getSize().width, 0);
         int newX;
         if (aX < 0) newX = 0;
         else if (aX > max) newX = max;

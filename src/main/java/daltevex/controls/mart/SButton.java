@@ -43,7 +43,8 @@ public class SButton extends Canvas implements IButton, Runnable {
    public static final int RELEASED = 0;
    public static final int FIRST_TIME_PRESSED = 1;
    public static final int AUTOREPEAT = 2;
-   private Thread m_ticksThread;
+   // volatile, so the repeat thread sees the press handlers' changes
+   private volatile Thread m_ticksThread;
    private int m_state = RELEASED;
    
    /**
@@ -114,6 +115,7 @@ public class SButton extends Canvas implements IButton, Runnable {
 		// drawRelief.
 		bufferGraphics.setClip(null); 
 		g.drawImage(m_buffer, 0, 0, this);
+		bufferGraphics.dispose();
 	}
 
     public boolean isPressed() 
@@ -173,7 +175,8 @@ public class SButton extends Canvas implements IButton, Runnable {
 	    
 	    public void mouseReleased(MouseEvent e) 
 		{
-		if(m_keyPressed||e.isPopupTrigger()) return;
+		// A release ends only a press that started here and was not cancelled by a focus loss.
+		if(m_keyPressed||!m_mousePressed||e.isPopupTrigger()) return;
 		m_mousePressed = false;
 		stopEventPublishing();
 				
@@ -310,8 +313,8 @@ public class SButton extends Canvas implements IButton, Runnable {
 	    Thread.sleep(FIRST_DELAY);
 	} catch(InterruptedException e) {
 	}
-	// issue autorepeat events...
-	while(m_mousePressed||m_keyPressed) 
+	// issue autorepeat events, while this is still the current repeat thread...
+	while((m_mousePressed||m_keyPressed) && m_ticksThread == Thread.currentThread()) 
 	    {
 	    synchronized(this) 
 		{
@@ -347,8 +350,8 @@ public class SButton extends Canvas implements IButton, Runnable {
     
     void stopEventPublishing() 
 	{
-	// Only the reference is dropped; the thread itself stops at its next loop check, once both
-	// press flags are false.
+	// Only the reference is dropped; the thread itself stops at its next loop check, since it is
+	// no longer the current repeat thread, even if a new press has started another one.
 	if(m_ticksThread!=null) m_ticksThread = null;
 	synchronized(this) 
 	    {

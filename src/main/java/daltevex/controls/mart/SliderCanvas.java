@@ -89,7 +89,7 @@ public class SliderCanvas extends Canvas {
   //-----------------------------------------------------------------------------
   public SliderCanvas(double APMinVal, double APMaxVal, double APCurVal,
                       double APStep, int AOrientation) {
-    this(APMinVal, APMaxVal, APCurVal, APStep, AOrientation, 0);
+    this(APMinVal, APMaxVal, APCurVal, APStep, 0, AOrientation);
   }
 
   //-----------------------------------------------------------------------------
