@@ -19,7 +19,7 @@ public class CompositeTextBlock extends TextRegion {
         // Moves the origin onto the text baseline; the drawString call below draws at y 0, which
         // is now that baseline.
         g.translate(prefix.getWidth() + space, prefix.getAscent());
-        g.setFont(SimConfig.OUTPUT_FONT);
+        g.setFont(getFont());
         int i = 0;
         if (getString() != null && getString().length() > 0) {
             g.drawString(getString(), 0, 0);
@@ -104,8 +104,9 @@ public class CompositeTextBlock extends TextRegion {
 		return Math.max(Toolkit.getDefaultToolkit().getFontMetrics(getFont()).getHeight(), Math.max(prefix.getHeight(), postfix.getHeight()));
     }
     public int getWidth() {
-		// This adds the same parts that drawContent steps over: prefix, gap, text, gap, postfix.
-		return prefix.getWidth() + stringWidth(getString(), Toolkit.getDefaultToolkit().getFontMetrics(getFont())) + postfix.getWidth() + 2 * space;
+		// This adds the same parts that drawContent steps over: prefix, gap, text, gap, postfix; a
+		// null text is as wide as an empty one.
+		return prefix.getWidth() + (getString() == null ? 0 : stringWidth(getString(), Toolkit.getDefaultToolkit().getFontMetrics(getFont()))) + postfix.getWidth() + 2 * space;
     }
     protected SimMetaTeXBlock createPrefix(String s, int i) {
 		return new SimMetaTeXBlock(getParent(), new Point(), s, i, 0);

@@ -12,6 +12,7 @@ import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.awt.image.ImageObserver;
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.StringTokenizer;
@@ -41,12 +42,14 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
                 m_host.addControllable(m_name, this);
             }
         }
-        // ReliefDecoration regions are moved to the end of the list first, so they paint over the
-        // other children.
-        for (int i = 0; i < m_rgnVector.size(); i++) {
+        // ReliefDecoration regions are moved to the end of the list first, in their order, so they
+        // paint over the other children. A move shifts the next region into place i, and the n
+        // regions not yet looked at end before the moved ones.
+        for (int i = 0, n = m_rgnVector.size(); i < n; i++) {
             Region r = (Region) m_rgnVector.elementAt(i);
             if (r instanceof ReliefDecoration) {
                 r.toFront();
+                i--; n--;
             }
         }
         for (int i = 0; i < m_rgnVector.size(); i++) {
@@ -134,13 +137,15 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
     }
 
     /**
-     * Moves the registration to the new name; a null or empty name only unregisters.
+     * Moves the registration to the new name; a null or empty name only unregisters. As in
+     * onCreate, a name keeps its first owner: only this object's own registration is removed,
+     * and a name another object holds is not taken over.
      */
     public final void setName(String name) {
-        if (m_name != null && !m_name.equals("")) {
+        if (m_name != null && !m_name.equals("") && m_host.getControllable(m_name) == this) {
             m_host.removeControllable(m_name);
         }
-        if (name != null && !name.equals("")) {
+        if (name != null && !name.equals("") && m_host.getControllable(name) == null) {
             m_host.addControllable(name, this);
         }
         m_name = name;
@@ -161,10 +166,8 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
         // in the catch below.
         tempstream = new BufferedInputStream(codebase.getClass().getResourceAsStream(imageName), 8);
         try {
-            // available() is used as the full length, so a stream that returns fewer bytes gives a
-            // partial image.
-            imgdata = new byte[tempstream.available()];
-            tempstream.read(imgdata);
+            // The whole stream is read, whatever available() reports.
+            imgdata = tempstream.readAllBytes();
             img = tkt.createImage(imgdata);
             MediaTracker mt = new MediaTracker((Component) getHost().getHostContainer());
             mt.addImage(img, 0);
@@ -175,6 +178,8 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
             return img;
         } catch (Exception e) {
             // fall back to loading the image from the applet code base
+        } finally {
+            try { tempstream.close(); } catch (IOException e) { }
         }
 
 
@@ -447,7 +452,8 @@ public abstract class SimObject implements ImageObserver, SimConstants, Controll
         m_isCreated = false;
         for (int i = 0; i < m_rgnVector.size(); i++)
             ((Region) m_rgnVector.elementAt(i)).preDestroy();
-        if (m_name != null && !m_name.equals("")) {
+        // Only this object's own registration is removed; the name may belong to another object.
+        if (m_name != null && !m_name.equals("") && m_host.getControllable(m_name) == this) {
             m_host.removeControllable(m_name);
         }
     }

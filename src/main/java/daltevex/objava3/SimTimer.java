@@ -8,7 +8,8 @@ public class SimTimer extends Thread implements SimConstants {
     public static final String evtTimer = "evtTimer";
     private EventPublisher ep;
     private int m_delay;
-    private boolean m_isRunning;
+    // volatile, so the timer thread sees exitTimer's change made on another thread
+    private volatile boolean m_isRunning;
 
     /**
     * call it when exit from program

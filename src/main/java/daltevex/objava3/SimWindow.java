@@ -57,7 +57,9 @@ public class SimWindow extends SimObject implements MouseListener, MouseMotionLi
         m_image = m_comp.createImage(m_width, m_height);
         super.onCreate();
         // Everything is drawn into the buffer first, then flushed to the screen.
-        paintAll(getGraphics());
+        Graphics g = getGraphics();
+        paintAll(g);
+        g.dispose();
         flushBuffer();
     }
 
@@ -319,9 +321,11 @@ public class SimWindow extends SimObject implements MouseListener, MouseMotionLi
     }
 
     public void flushBuffer() {
-        if (isMicrosoft)
-            flushBuffer(m_comp.getGraphics());
-        else
+        if (isMicrosoft) {
+            Graphics g = m_comp.getGraphics();
+            flushBuffer(g);
+            g.dispose();
+        } else
             m_comp.repaint();
     }
 

@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import common.Hosts;
+import daltevex.objava3.more.ReliefDecoration;
 
 public class ScriptingTest {
 
@@ -208,6 +209,30 @@ public class ScriptingTest {
             Thread.sleep(50);
         }
         assertEquals(java.util.Arrays.asList((Object) "First item"), chosen);
+    }
+
+    @Test
+    public void reliefsPaintLastInTheirOrderAndANameKeepsItsFirstOwner() {
+        final Region[] regions = new Region[4];
+        SimApplet applet = start(new SimApplet() {
+            public HostPanel createHost() {
+                HostPanel host = new HostPanel(this, new Dimension(200, 100)) {
+                };
+                regions[0] = new ReliefDecoration(host);
+                regions[1] = new ReliefDecoration(host);
+                regions[2] = new TextDecoration(host, new Point(5, 20), "first");
+                regions[2].setName("twin");
+                regions[3] = new TextDecoration(host, new Point(5, 40), "second");
+                regions[3].setName("twin");
+                return host;
+            }
+        });
+        HostPanel host = applet.getHost();
+        List<?> painted = host.m_rgnVector;
+        assertEquals(java.util.Arrays.asList(regions[0], regions[1]), painted.subList(painted.size() - 2, painted.size()));
+        assertEquals(regions[2], host.getControllable("twin"));
+        regions[3].destroy();
+        assertEquals(regions[2], host.getControllable("twin"));
     }
 
     @Test

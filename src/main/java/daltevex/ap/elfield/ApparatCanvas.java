@@ -154,9 +154,8 @@ class ApparatCanvas extends SimWindow {
                     } // if > 17
                 } // if twoEnds
 
-                // Lines from charge 2 are drawn only when they do not end on charge 1; otherwise
-                // points are kept and cleared never for that angle, since they were already drawn
-                // from charge 1.
+                // Lines from charge 2 are drawn only when they do not end on charge 1, since those
+                // were already drawn from charge 1; the points are cleared either way.
                 if (charge != 2 || (mode != 1  && !twoEnds)) {
                     for (int i = 0; i < points.size(); i++) {
                         vect = (DoubleVector) points.elementAt(i);
@@ -169,8 +168,8 @@ class ApparatCanvas extends SimWindow {
                             vect.drawPointerSym(g, p1.y);
                         }
                     } // for
-                    points.removeAllElements();
                 } // if charge != 2
+                points.removeAllElements();
             } // for angle
 
         } // if > 0.04
@@ -378,13 +377,14 @@ class ApparatCanvas extends SimWindow {
             p1 = charge1.getRefPoint(); p2 = charge2.getRefPoint();
             q1 = charge1.getQ(); q2 = charge2.getQ();
             v1 = new DoubleVector(0, 0, x, y);
-            v1 = DoubleVector.sum(recalcVector(p1, q1, v1), recalcVector(p2, q2, v1));
+            // In one-charge mode the hidden second charge adds nothing.
+            v1 = mode == 1? recalcVector(p1, q1, v1) : DoubleVector.sum(recalcVector(p1, q1, v1), recalcVector(p2, q2, v1));
             // Scales the pixel-based field to display units; the factor 42 squared converts pixel
             // distances.
             E = v1.getLength() * 1E-11 * 42 * 42;
             // A point exactly on a charge divides by zero and gives an infinite potential.
             phy = q1 / Math.sqrt((x - p1.x) * (x - p1.x) + (y - p1.y) * (y - p1.y));
-            phy = phy + q2 / Math.sqrt((x - p2.x) * (x - p2.x) + (y -p2.y) * (y - p2.y));
+            if (mode == 2) phy = phy + q2 / Math.sqrt((x - p2.x) * (x - p2.x) + (y -p2.y) * (y - p2.y));
             phy = phy * 3.78;
         } // if >= 0
         ((Host) host).updateOutput(E, phy);

@@ -40,9 +40,11 @@ public class BkgSaver {
 		// The area is taken from the window's memory image at the region's current absolute
 		// position.
 		m_ptLast = m_region.getAbsRefPoint();
-		m_buf.getGraphics().drawImage(m_bkg,0,0,m_w,m_h,
+		Graphics g = m_buf.getGraphics();
+		g.drawImage(m_bkg,0,0,m_w,m_h,
 				                          m_ptLast.x+m_x, m_ptLast.y+m_y,m_ptLast.x+m_x+m_w,m_ptLast.y+m_y+m_h,
 				                          m_region);
+		g.dispose();
 	}
 
 	public void setRect(Rectangle rect) {

@@ -76,10 +76,9 @@ public class LineDecoration extends ColorDecorationBase
 	 */
 	public Rectangle getRoughRect()
 	{
-		// The begin point is absolute but endPoint is relative, so this box mixes both frames.
-		// Changing either one shifts the rectangle.
-		int x1 = (int)getRefPoint().x;
-		int y1 = (int)getRefPoint().y;
+		// Relative to the begin point, as paint draws: from the origin to the stored end point.
+		int x1 = 0;
+		int y1 = 0;
 
 		int l = Math.min(endPoint.x, x1);
 		int r= Math.max(endPoint.x, x1);
@@ -106,9 +105,8 @@ public class LineDecoration extends ColorDecorationBase
 	 */
 	public void setEndPoint(Point pEnd)
 	{
-		// The caller's Point is stored and then translated in place, so the argument object itself
-		// becomes relative.
-		endPoint = pEnd;
+		// A copy is stored and made relative, so the caller's Point is left as it is.
+		endPoint = new Point(pEnd);
 		endPoint.translate(-(int)getRefPoint().x, -(int)getRefPoint().y);
 	}
 }

@@ -26,7 +26,8 @@ public class RectPointAndClick extends PointAndClick
 
 	public RectPointAndClick(SimObject host, Rectangle roughRect, String eventName)
 	{
-		this(host, roughRect, eventName, null);
+		// As in PointAndClick, the set event is the change event's name with "Set" appended.
+		this(host, roughRect, eventName, eventName == null ? null : eventName + "Set");
 	}
 
 	public boolean contains(int x, int y)

@@ -61,9 +61,11 @@ public class SimMovie extends RectRegion
 
 	public synchronized void paint(Graphics g)
 	{
+		// A movie without frames draws nothing.
+		if (m_frames.isEmpty())
+			return;
 		Rectangle rect = getRect();
-		// This throws if the current index is outside the list, for example after removeAllFrames
-		// or a bad setFrame.
+		// This throws if the current index is outside the list, for example after a bad setFrame.
 		Image im = (Image)m_frames.elementAt(m_nCurrentFrame);
 		
 		if (im != null)

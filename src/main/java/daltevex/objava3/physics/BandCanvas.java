@@ -93,6 +93,7 @@ public abstract class BandCanvas extends SimWindow implements SequenceController
                 BandCanvas.this.getFactory().drawRelief(bg, 0, 0, getSize().width, getSize().height, null, this);
                 CUtil.drawImage(bg, m_pointerImageUpper,(getSize().width - m_pointerImageUpper.getWidth(this)) / 2, 0, null,this );
                 g.drawImage(buffer, 0, 0, this);
+                bg.dispose();
             }
             public void update(Graphics g) {
                 paint(g);
@@ -196,6 +197,7 @@ public abstract class BandCanvas extends SimWindow implements SequenceController
             drawScale(bg, (CUtil.ScaleDrawer) scaleDrawers.elementAt(i));
         }
         getScaleDrawer().draw(bg, new Rectangle(size.width / 2, 2, bandWidth, bandHeight-2));
+        bg.dispose();
         band.setImage(img);
         band.setXstep(getSpace());
         int pos=(int)Math.round(bandWidth*(getValue()-getMinValue())/(getMaxValue()-getMinValue()));

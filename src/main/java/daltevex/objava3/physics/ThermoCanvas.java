@@ -60,8 +60,11 @@ public abstract
 
   public void setMinValue(double v)
   {
+    // The stored value is mirrored with the range, so it is mirrored again for the new minimum.
+    double value = getValue();
     scaleDrawer.setMin(v);
     slc.setMinValue(v);
+    setValue(value);
   }
 
   public double getMinValue()
@@ -216,8 +219,11 @@ public abstract
 
   public void setMaxValue(double v)
   {
+    // The stored value is mirrored with the range, so it is mirrored again for the new maximum.
+    double value = getValue();
     scaleDrawer.setMax(v);
     slc.setMaxValue(v);
+    setValue(value);
   }
 
   public double getMaxValue()

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 
 import common.Hosts;
 import daltevex.objava3.CompositeTextBlock;
+import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostPanel;
 import daltevex.objava3.SimObject;
 import daltevex.objava3.SimWindow;
@@ -75,6 +79,11 @@ public class ElFieldTest {
 
         applet.setValue("charge1Slider", "-3");
         assertTrue(pressAt(197 + 20, 107)[1] < 0);
+
+        // the hidden second charge adds nothing, even where it stands
+        Point hidden = ((Charge) get(get(host, "apparat"), "charge2")).getRefPoint();
+        assertEquals(java.util.Arrays.toString(pressAt(2 * 197 - hidden.x, hidden.y)),
+                java.util.Arrays.toString(pressAt(hidden.x, hidden.y)));
     }
 
     @Test
@@ -90,12 +99,28 @@ public class ElFieldTest {
 
     @Test
     public void pressOnTheChargeShowsInfinitePotentialWithoutANumber() {
+        final List<Object> released = new ArrayList<Object>();
+        host.subscribe(Data.mouseEvent + "Set", new EventSubscriber() {
+            public void receiveEvent(Object point) {
+                released.add(point);
+            }
+        });
         mouse(apparatus, MouseEvent.MOUSE_PRESSED, 197, 107);
         TextRegion postfix = (TextRegion) get(readout("output2"), CompositeTextBlock.class, "postfix");
         assertEquals("", readout("output2").getString());
         assertEquals("+" + Data.res.getString("infty"), postfix.getString());
         mouse(apparatus, MouseEvent.MOUSE_RELEASED, 197, 107);
         assertFalse(postfix.getString().contains("infty"));
+        // the charge's press area ends its press with the set event
+        assertEquals(1, released.size());
+
+        // a readout without text is as wide as an empty one, and paints
+        CompositeTextBlock empty = readout("output2");
+        empty.setString("");
+        int width = empty.getWidth();
+        empty.setString(null);
+        assertEquals(width, empty.getWidth());
+        ((SimWindow) get(host, "output2")).paintAll();
     }
 
     @Test

@@ -36,6 +36,7 @@ import daltevex.objava3.more.ArrowHotSpot;
 import daltevex.objava3.more.CircularPointConvertor;
 import daltevex.objava3.more.EventConvertor;
 import daltevex.objava3.more.HotSpot;
+import daltevex.objava3.more.LineDecoration;
 import daltevex.objava3.more.LinePointConvertor;
 import daltevex.objava3.more.PointAndClick;
 import daltevex.objava3.more.RectPointConvertor;
@@ -119,6 +120,11 @@ public class PhysicsTest {
         click(down, 3, 3);
         click(down, 3, 3);
         assertEquals(299, applet.thermo.getValue(), 1e-9);
+        // a new range keeps the temperature
+        applet.thermo.setMinValue(200);
+        assertEquals(299, applet.thermo.getValue(), 1e-9);
+        applet.thermo.setMaxValue(400);
+        assertEquals(299, applet.thermo.getValue(), 1e-9);
     }
 
     @Test
@@ -200,6 +206,12 @@ public class PhysicsTest {
         assertEquals(new Point(30, 0), applet.arrow.getVector());
         host.getEventPublisher().publishEvent("arrowEnd", new Point(10, -20));
         assertEquals(new Point(10, -20), applet.arrow.getVector());
+    }
+
+    @Test
+    public void aLineDecorationsBoundsHoldTheLineFromItsBeginPoint() {
+        LineDecoration line = new LineDecoration(host, new Point(50, 40), new Point(30, -20), Color.red, 1);
+        assertEquals(new Rectangle(0, -20, 30, 20), line.getRoughRect());
     }
 
     @Test
