@@ -146,6 +146,7 @@ public class GraphicEngine implements Runnable {
       rr.draw(g);
     }
     og.drawImage(pbuffer[bpNum], changedRect.x, changedRect.y, component);
+    g.dispose();
 
     // Reset, so the next frame starts from an empty change set.
     changedRect = null;
@@ -259,6 +260,7 @@ public class GraphicEngine implements Runnable {
       g.translate(x, y);
       ttt(g);
       g.translate( -x, -y);
+      g.dispose();
       long newit = System.currentTimeMillis();
       // Frame budget minus the draw time. Example: rate 25 gives 40 ms, and a draw of 15 ms leaves
       // 25 ms of sleep. A slow frame skips the sleep.
@@ -280,6 +282,13 @@ public class GraphicEngine implements Runnable {
     x = xx;
     y = yy;
     Invalidate();
+  }
+
+  /**
+   * The area the engine draws in: its offset in the component and its size.
+   */
+  public synchronized Rectangle getRect() {
+    return new Rectangle(x, y, width, height);
   }
 
   public synchronized void Start() {

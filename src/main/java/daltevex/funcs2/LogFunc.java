@@ -18,8 +18,8 @@ public class LogFunc extends Func2 {
         return false;
       if (!(m_func1.getValue(x) > 0))
         return false;
-      // A base of 1 passes this check but makes the denominator 0.
-      if (!(m_func2.getValue(x) > 0))
+      // A base of 1 would make the denominator 0.
+      if (!(m_func2.getValue(x) > 0) || m_func2.getValue(x) == 1)
         return false;
 
       return true;

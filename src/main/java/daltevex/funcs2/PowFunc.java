@@ -18,8 +18,9 @@ public class PowFunc extends Func2 {
   }
 
   public boolean isDefinedAt(double x) {
-    // Domain is decided by evaluation, so infinite results still count as defined.
-    if (Double.isNaN(getValue(x)))
+    // Both operands must be defined; past that, the domain is decided by evaluation, so
+    // infinite results still count as defined.
+    if (!super.isDefinedAt(x) || Double.isNaN(getValue(x)))
       return false;
     return true;
   }

@@ -52,8 +52,9 @@ public class Utils {
 
             inf1 = Double.isInfinite(z1);
             inf2 = Double.isInfinite(z2);
-            // Only f2 infinite is rejected; only f1 infinite falls through to the relative test.
-            if (!inf1 && inf2) return false;
+            // One value infinite and the other finite is a difference; the relative test below
+            // would give NaN for it and pass.
+            if (inf1 != inf2) return false;
 
             if (!inf1 || !inf2) {
                 // Opposite signs fail at once; the ratio below would otherwise hide them.
@@ -76,7 +77,7 @@ public class Utils {
 
             inf1 = Double.isInfinite(z1);
             inf2 = Double.isInfinite(z2);
-            if (!inf1 && inf2) return false;
+            if (inf1 != inf2) return false;
 
             if (!inf1 || !inf2) {
                 if ((z1 > 0 && z2 < 0) || (z1 < 0 && z2 > 0)) return false;
@@ -194,11 +195,12 @@ public class Utils {
     }
 
     public static boolean SimpleCompare(Func f1, Func f2, double epsilon) {
-        // Single point in [0, 1); zero sums make the ratio NaN and the test fails.
+        // Single point in [0, 1). Equal values pass, two zeros among them, whose ratio 0/0 is
+        // NaN; any other zero sum makes the ratio infinite and the test fails.
         double x = Math.random();
         double rm = Math.abs( (f1.getValue(x)-f2.getValue(x)) /
                               (f1.getValue(x)+f2.getValue(x)) );
-        if (rm<epsilon && f1.isDefinedAt(x) && f2.isDefinedAt(x)) return true;
+        if ((rm<epsilon || f1.getValue(x)==f2.getValue(x)) && f1.isDefinedAt(x) && f2.isDefinedAt(x)) return true;
 
         return false;
     }

@@ -67,9 +67,8 @@ public class CircleMarkerDrawer extends MarkerDrawerBase
 	 
 	public Rectangle getLocalRoughRect()
 	{
-		// A fixed box of 4 does not follow size; a larger size draws outside the area used for
-		// redraw.
-		int s = 4;
+		// The fill reaches size pixels and one more from the centre.
+		int s = size + 1;
 		return new Rectangle(-s, -s, 2*s, 2*s);
 	}
   

@@ -150,6 +150,7 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
 		g.setColor(Color.gray);
 		
 		g.drawString(s, x+2, y-3);
+		g.dispose();
 	}
 
 	  
@@ -546,6 +547,7 @@ public class ComponentGraphContainer extends GraphContainerBase implements Runna
 		gr.drawImage(image, invalidRect.x, invalidRect.y, component);
 
 		g.translate(invalidRect.x, invalidRect.y);	
+		g.dispose();
 		
 		// Cleared only after the paint, so later calls to invalidate start from an empty area.
 		invalidRect = null;

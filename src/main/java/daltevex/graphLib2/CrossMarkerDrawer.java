@@ -64,8 +64,8 @@ public class CrossMarkerDrawer extends MarkerDrawerBase
 	  */
 	public Rectangle getLocalRoughRect()
 	{
-		// The drawn bars reach 7 pixels from the origin, which is past this 4-pixel box.
-		int s = 4;
+		// The drawn bars reach 7 pixels from the origin.
+		int s = 7;
 		return new Rectangle(-s, -s, 2*s, 2*s);
 	}
   

@@ -51,19 +51,20 @@ public class FuncCurve extends GraphCurveBase
   // integral differs from a finer estimate by more than fEps.
   void spline(CurveDrawerBase curve, double start, double stop, double fEps, double abscEps, int curCount)
   {
-    curve.addPoint(getContext().lp2gp(getLocalPoint(start)));
+    addSplinePoint(curve, start);
     // Intervals narrower than abscEps are never split, which stops the recursion even where the
     // function is steep.
     if (stop - start < abscEps)
     {
-      curve.addPoint(getContext().lp2gp(getLocalPoint(stop)));
+      addSplinePoint(curve, stop);
       return;
     }
     double s1 = 0;
     int n = 2;
     double x = start;
     // The sample step is 0.967 of half the interval, so the sum covers a little more than two
-    // trapezoids and the tail term after the loop corrects for that overshoot.
+    // trapezoids and the tail term after the loop takes off the trapezoid from stop to the last
+    // x, past stop.
     double b = (stop - start) * 0.967 / n;
     // s1 is one trapezoid over the whole interval, and s2 is the finer estimate compared against
     // it.
@@ -75,10 +76,11 @@ public class FuncCurve extends GraphCurveBase
       s2 += (func.getValue(x) + func.getValue(x + b)) * b / 2;
       x += b;
     }
-    s2 += (func.getValue(x - b) + func.getValue(stop)) * (stop - x - b) / 2;
-    // When the two estimates differ by more than fEps, the interval is split into n equal halves,
-    // and each half adds its own points. For example, [0, 2] becomes [0, 1] and [1, 2].
-    if (Math.abs(s1 - s2) > fEps)
+    s2 += (func.getValue(x) + func.getValue(stop)) * (stop - x) / 2;
+    // When the two estimates differ by more than fEps, or either is NaN because func is undefined
+    // at a sample, the interval is split into n equal halves, and each half adds its own points.
+    // For example, [0, 2] becomes [0, 1] and [1, 2].
+    if (!(Math.abs(s1 - s2) <= fEps))
     {
       int k;
       int iCount = n;
@@ -91,7 +93,18 @@ public class FuncCurve extends GraphCurveBase
       }
       return;
     }
-    curve.addPoint(getContext().lp2gp(getLocalPoint(stop)));
+    addSplinePoint(curve, stop);
+  }
+
+  // A sample where func is undefined becomes a break point, as in fixed-step drawing, so it is not
+  // joined into the curve.
+  private void addSplinePoint(CurveDrawerBase curve, double param)
+  {
+    Point point = getContext().lp2gp(getLocalPoint(param));
+    if (func.isDefinedAt(param))
+      curve.addPoint(point);
+    else
+      curve.addBreakPoint(point);
   }
 
 

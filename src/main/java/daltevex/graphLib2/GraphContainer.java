@@ -1,6 +1,7 @@
 package daltevex.graphLib2;
 
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
 
 import daltevex.GraphEngine.GraphicEngine;
@@ -41,14 +42,14 @@ public class GraphContainer extends GraphContainerBase
 
 
   /**
-   * The rect field is left null by this constructor, so contains() works only on containers built
-   * with the other constructor.
+   * The container's rectangle is the area the engine draws in.
    */
   public GraphContainer(GraphContextBase context, GraphicEngine ge, Component component)
   {
     super(context);
     this.component = component;
     this.ge = ge;
+    rect = ge.getRect();
   }
 
   public synchronized void startGE()
@@ -84,6 +85,9 @@ public class GraphContainer extends GraphContainerBase
   public synchronized boolean contains(DoublePoint point)
   {
     GraphContextBase co = getContext();
+    // getContext leaves the offset at the zero point; the rectangle is in the component's pixels,
+    // so the offset is zeroed, as in ComponentGraphContainer.
+    co.setOffset(new Point(0, 0));
     return rect.contains(co.lp2gpX(point.x, point.y), co.lp2gpY(point.x, point.y));
   }
 

@@ -106,12 +106,11 @@ public class LabeledLinearScaleDrawer extends LinearScaleDrawer {
       if(com<0) com = part.length();
       g.setFont(formulaFont);
       g.drawString(part.substring(0,com),current_pos,0);
-      // Widths come from the Graphics font fetched at the start, not the italic or plain fonts
-      // actually used, so spacing can be off.
-      current_pos += fm.stringWidth(part.substring(0,com));
+      // Widths come from the italic or plain font each piece is drawn in.
+      current_pos += g.getFontMetrics().stringWidth(part.substring(0,com));
       g.setFont(normalFont);
       g.drawString(part.substring(com),current_pos,0);
-      current_pos += fm.stringWidth(part.substring(com));
+      current_pos += g.getFontMetrics().stringWidth(part.substring(com));
       // Always advances, since end is at least begin+1.
       begin = end;
     }

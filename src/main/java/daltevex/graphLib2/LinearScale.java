@@ -215,6 +215,7 @@ public synchronized void updateDrawer()
        Graphics g = getContainer().getComponent().getGraphics();
 
        FontMetrics fm = (g == null ? null : g.getFontMetrics());
+       if (g != null) g.dispose();
 
        // Starts at -1 so the first pass of the decimals loop tests 0 decimals.
        decimals--;

@@ -187,10 +187,13 @@ public void drawLocal(Graphics g)
                              ecc1 + GraphLibData.smallDashLen,ecc2);
                   else 
                   g.drawLine(ecc1,ecc2,
-                             ecc1 + inversion * GraphLibData.smallDashLen,ecc2);
+                             ecc1 - inversion * GraphLibData.smallDashLen,ecc2);
                }
             }
          }
+         // Without dashes the leading small ones are still stepped over, so labels stay on
+         // their values.
+         else d2 = Math.min(initSmallDashes, d);
 
 
          boolean emint = true;

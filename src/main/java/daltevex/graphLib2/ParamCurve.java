@@ -265,7 +265,7 @@ public class ParamCurve extends GraphCurveBase
                 if (param > getMaxParamValue())
                     break;
                 while (xFunc.isDefinedAt(param) && yFunc.isDefinedAt(param) &&
-                      container.contains(getLocalPoint(param)) && (param <= getMaxParamValue()))
+                      container.contains(getLocalPoint(param)) && (param >= getMinParamValue()))
                     param -= slowUndefParamStep;
                 param += slowUndefParamStep;
             }

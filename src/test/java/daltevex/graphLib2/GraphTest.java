@@ -1,6 +1,7 @@
 package daltevex.graphLib2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import common.Recorder;
 import daltevex.funcs2.Func;
 import daltevex.funcs2.LinearFunc;
 import daltevex.parser2.Parser;
@@ -92,7 +94,8 @@ public class GraphTest {
     @Test
     public void aFunctionCurveColoursItsLineAndLeavesAGapWhereItIsUndefined() throws Exception {
         ComponentGraphContainer gc = container();
-        gc.addElement(new FuncCurve(new ThinCurveDrawer(Color.red, 1), new LinearFunc(), -9, 9));
+        ThinCurveDrawer straight = new ThinCurveDrawer(Color.red, 1);
+        gc.addElement(new FuncCurve(straight, new LinearFunc(), -9, 9));
         // y = x / 2 + 3, undefined for |x| < 2
         Func gapped = new Parser().parse("x/2+3+0*sqrt(x^2-4)");
         FuncCurve curve = new FuncCurve(new ThinCurveDrawer(Color.blue, 1), gapped, -9, 9);
@@ -108,9 +111,19 @@ public class GraphTest {
         // the gap, and no line from the undefined points to the curve
         assertEquals(0xffffff, rgb(100, 70));
         assertEquals(0xffffff, rgb(110, 80));
+        // drawn adaptively, a straight line needs its two ends alone, and the gap stays
+        assertEquals(2, straight.pointsNumber());
+        curve.setFixedParamStep(0);
+        gc.invalidateAll(canvas.image.getGraphics());
+        assertEquals(0x0000ff, rgb(130, 55));
+        for (int x = 80; x <= 120; x++) {
+            for (int y = 0; y < 200; y++) {
+                assertTrue(x + "," + y, rgb(x, y) != 0x0000ff);
+            }
+        }
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void aParametricCurveGrowsWithItsParameter() throws Exception {
         ComponentGraphContainer gc = container();
         Parser parser = new Parser();
@@ -123,6 +136,31 @@ public class GraphTest {
         circle.setMaxParamValue(2 * Math.PI);
         gc.invalidateAll(canvas.image.getGraphics());
         assertTrue(count(0, 100, 100, 200) > 50);
+
+        // x = t ends at t = 1, where a step of 0.5 lands; tracing goes on past it
+        ParamCurve ending = new ParamCurve(new ThinCurveDrawer(Color.red, 1), parser.parse("x+0*sqrt(1-x)"),
+                parser.parse("-x"), 0, 2);
+        ending.setFixedParamStep(0.5);
+        gc.removeElement(circle);
+        gc.addElement(ending);
+        gc.invalidateAll(canvas.image.getGraphics());
+        assertTrue(count(100, 100, 111, 111) > 5);
+    }
+
+    @Test
+    public void labelsOnlyStaysOnTheValuesPastLeadingSmallDashes() {
+        ComponentGraphContainer gc = container();
+        LinearScaleDrawer drawer = new LinearScaleDrawer(Color.black);
+        drawer.setLabelsOnlyStyle(true);
+        LinearScale scale = new LinearScale(drawer, new DoublePoint(-4.5, 0), new DoublePoint(4.5, 0));
+        scale.setManualMode(1, 1, 2);
+        gc.addScale(scale);
+        gc.invalidateAll(canvas.image.getGraphics());
+        Recorder g = new Recorder(200, 200);
+        drawer.drawLocal(g);
+        int label = g.strings.indexOf("-4");
+        assertEquals(context.lp2gp(new DoublePoint(-4, 0)).x,
+                g.at.get(label)[0] + g.getFontMetrics(drawer.getFont()).stringWidth("-4") / 2, 1);
     }
 
     @Test
@@ -198,6 +236,15 @@ public class GraphTest {
         PointMarker marker = new PointMarker(new RectangleMarkerDrawer(Color.red));
         marker.setLocation(-5, 0);
         gc.addElement(marker);
+        PointMarker circle = new PointMarker(new CircleMarkerDrawer(Color.blue, Color.white, true, 10));
+        circle.setLocation(-5, -5);
+        gc.addElement(circle);
+        // a container on an engine made beforehand takes the engine's area, in the component's
+        // pixels
+        GraphContainer onEngine = new GraphContainer(context,
+                new daltevex.GraphEngine.GraphicEngine(1, 50, Color.white, canvas, 0, 0, 200, 200), canvas);
+        assertTrue(onEngine.contains(new DoublePoint(9, 9)));
+        assertFalse(onEngine.contains(new DoublePoint(11, 0)));
         Graphics g = canvas.image.getGraphics();
         g.setColor(Color.green);
         g.fillRect(0, 0, 200, 200);
@@ -205,11 +252,15 @@ public class GraphTest {
         try {
             Thread.sleep(300);
             assertEquals(0xff0000, rgb(50 - 3, 100));
+            assertEquals(0x0000ff, rgb(50 + 8, 150));
             marker.setLocation(5, 0);
+            circle.setLocation(5, -5);
             Thread.sleep(300);
             assertEquals(0xff0000, rgb(150 - 3, 100));
-            // the old place is cleared, the rest of the canvas is left alone
+            // the old places are cleared, to the big circle's edge; the rest of the canvas is left
+            // alone
             assertEquals(GraphLibData.bgColor.getRGB() & 0xffffff, rgb(50 - 3, 100));
+            assertEquals(GraphLibData.bgColor.getRGB() & 0xffffff, rgb(50 + 8, 150));
             assertEquals(0x00ff00, rgb(100, 20));
         } finally {
             gc.stopGE();
