@@ -165,6 +165,8 @@ public class Block implements Cloneable {
 	    Block newBlock = (Block) super.clone();
 	    newBlock.background = new Color(background.getRGB());
 	    newBlock.props = (MetaTexProperties) props.clone();
+	    // The copy gets arrays of its own, so the original keeps its children.
+	    newBlock.allocate(blocks.length);
 	    for (int i=0; i<blocks.length; i++) {
 		newBlock.blocks[i] = (Block) blocks[i].clone();
 		newBlock.coords[i] = new Point(coords[i].x, coords[i].y);

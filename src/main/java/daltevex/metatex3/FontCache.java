@@ -118,16 +118,11 @@ public class FontCache {
 
 		int lineCount = 0;
 
-		try {
-			LineNumberReader rd = new LineNumberReader(new InputStreamReader(ResourceLoader.getResourceStream(desc, clazz)));
-			
-			InputStream in = new BufferedInputStream(ResourceLoader.getResourceStream(name, clazz),8);
-			// The whole image is read in one call sized by available(), so the GIF must be fully
-			// available on the stream.
-			int available = in.available();
-
-			byte[] buffer = new byte[available];
-			in.read(buffer);
+		// Both streams are closed when the load ends, whether it succeeds or fails.
+		try (LineNumberReader rd = new LineNumberReader(new InputStreamReader(ResourceLoader.getResourceStream(desc, clazz)));
+			InputStream in = new BufferedInputStream(ResourceLoader.getResourceStream(name, clazz),8)) {
+			// The whole image is read to the end of the stream, whatever available() reports.
+			byte[] buffer = in.readAllBytes();
 
 			proc.memorizeImageData(buffer);
 			

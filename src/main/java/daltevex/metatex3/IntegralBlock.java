@@ -71,7 +71,8 @@ public class IntegralBlock extends Block {
 		coords[2].y = ascent - blocks[0].getAscent() - hs[2];
 
 		coords[1].x = (maxw - ws[1]) / 2;
-		coords[1].y = hs[2] + hs[0];
+		// The lower limit sits right under the sign.
+		coords[1].y = coords[0].y + hs[0];
 
 		// The right-hand blocks start after the widest of the sign and its limits, and each is
 		// aligned on the shared baseline.

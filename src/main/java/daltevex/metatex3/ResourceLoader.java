@@ -45,10 +45,10 @@ public class ResourceLoader {
 	 * "size 12" gives "12.0", since numbers are parsed as doubles. Blank lines are skipped.
 	 */
 	public static Hashtable loadProperties(String path, Class base) {
-		try {
+		// The stream is closed when the load ends, whether it succeeds or fails.
+		try (InputStreamReader rd = new InputStreamReader(getResourceStream(path, base))) {
 			Hashtable ht = new Hashtable();
-			StreamTokenizer st = new StreamTokenizer(
-				new InputStreamReader(getResourceStream(path, base)));
+			StreamTokenizer st = new StreamTokenizer(rd);
 			st.eolIsSignificant(true);
 			while(st.nextToken() != StreamTokenizer.TT_EOF) {
 				new IOException("syntax error at line " + st.lineno());

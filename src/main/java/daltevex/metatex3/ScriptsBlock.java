@@ -61,7 +61,7 @@ public class ScriptsBlock extends Block {
 		// The subscript drops at least 0.45 of the font size. It drops more if it would overlap
 		// the superscript, keeping at least 1 pixel between them.
 		int absLowShift = Math.max((int)(fsize*0.45),
-			 blocks[upperIdx].getDescent()+blocks[lowerIdx].getAscent()-upperShift-1);
+			 blocks[upperIdx].getDescent()+blocks[lowerIdx].getAscent()-upperShift+1);
 
 		descent = absLowShift + blocks[lowerIdx].getDescent();
 		if (descent < var.getDescent()) { 

@@ -2,6 +2,8 @@ package daltevex.metatex3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
@@ -56,6 +58,22 @@ public class MetaTeXTest {
         assertTrue(parser.parse("10^{{5}}").getSize().height > parser.parse("10").getSize().height);
         assertTrue(parser.parse("\\frac{a}{b}").getSize().height > parser.parse("a").getSize().height);
         assertTrue(parser.parse("a \\; b").getSize().width > parser.parse("ab").getSize().width);
+    }
+
+    @Test
+    public void anIntegralsLowerLimitSitsUnderTheSignBesideATallOperand() throws ParseException {
+        Block integral = parser("texfont0.res").parse("\\integral{S}{a}{b}{\\frac{\\frac{x}{y}}{\\frac{z}{w}}}{dx}");
+        integral.getSize();
+        assertTrue(integral.coords[1].y >= integral.coords[0].y + integral.blocks[0].getHeight());
+    }
+
+    @Test
+    public void aCloneHasChildrenOfItsOwn() throws ParseException {
+        Block fraction = parser("texfont0.res").parse("\\frac{a}{b}");
+        Block child = fraction.blocks[0];
+        Block copy = (Block) fraction.clone();
+        assertSame(child, fraction.blocks[0]);
+        assertNotSame(child, copy.blocks[0]);
     }
 
     @Test
