@@ -197,7 +197,7 @@ public class ScriptingTest {
         });
         new SimPopupMenu(host, new String[] {"First item", "Second item"}, "choice").create();
         Component c = host.getComponent();
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+        Hosts.dispatch(c, new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                 InputEvent.BUTTON3_DOWN_MASK, 300, 150, 1, true, MouseEvent.BUTTON3));
         Robot robot = new Robot();
         robot.waitForIdle();
