@@ -9,7 +9,7 @@ import java.util.Map;
 import daltevex.ap.capacity.HostApplet;
 
 /**
- * Сapacity FE 11.11/2
+ * Capacity FE 11.11/2
  */
 public class Sim2Main extends Runner { 
 

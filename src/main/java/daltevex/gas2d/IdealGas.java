@@ -66,7 +66,7 @@ public class IdealGas extends Gas {
         g.setColor(m_color);
         for (int i=0; i<m_molecules.length; i++) {
             Molecule p = m_molecules[i];
-            g.fillRect((int)Math.round(p.x), (int)Math.round(p.y), 2, 2);
+            g.fillRect(Math.round(p.x), Math.round(p.y), 2, 2);
         }
 	}
 
@@ -77,13 +77,13 @@ public class IdealGas extends Gas {
     public void doStep() {
 		for (int i=0; i<m_molecules.length; i++) {
             Molecule p = m_molecules[i];
-            m_grid.setIndex((int)Math.round(p.x), (int)Math.round(p.y), Grid.EMPTY);
+            m_grid.setIndex(Math.round(p.x), Math.round(p.y), Grid.EMPTY);
 			p.x += p.vx;
 			p.y += p.vy;
 			GasContainer container = getContainer();
             container.interactWithWalls(p);
-            int x = (int)Math.round(p.x);
-            int y = (int)Math.round(p.y);
+            int x = Math.round(p.x);
+            int y = Math.round(p.y);
             int index = m_grid.getIndex(x, y);
 			// A molecule's old cell is cleared before it moves, so its own index is never found
 			// here.
@@ -118,8 +118,8 @@ public class IdealGas extends Gas {
             Molecule p = m_molecules[i];
             m_container.interactWithWalls(p);
 
-            int x = (int)Math.round(p.x);
-            int y = (int)Math.round(p.y);
+            int x = Math.round(p.x);
+            int y = Math.round(p.y);
             int index = m_grid.getIndex(x, y);
             if (index != Grid.EMPTY) {
                 Molecule q = m_molecules[index];
@@ -142,7 +142,7 @@ public class IdealGas extends Gas {
     }
 
     public Enumeration getMolecules() {
-        Enumeration en = new Enumeration() {
+        return new Enumeration() {
             private int index = 0;
             public Object nextElement() {
                 return m_molecules[index++];
@@ -153,8 +153,6 @@ public class IdealGas extends Gas {
                 return true;
             }
         };
-
-       return en;
     }
 
     public synchronized void setSpeed(double v) {

@@ -24,18 +24,18 @@ public class RectGasContainer extends GasContainer {
 
 	public void interactWithWalls(Molecule p) {
 		if (p.x < m_rect.x) {
-            p.x = (int)m_rect.x;
+            p.x = m_rect.x;
 			p.vx = Math.abs(p.vx);
 		} else if (p.x >= m_rect.x + m_rect.width) {
 			// Clamped one pixel inside, since the right edge is exclusive in contains.
-			p.x = (int)(m_rect.x + m_rect.width) - 1;
+			p.x = m_rect.x + m_rect.width - 1;
 			p.vx = -Math.abs(p.vx);
 		}
 		if (p.y < m_rect.y) {
-			p.y = (int)m_rect.y;
+			p.y = m_rect.y;
 			p.vy = Math.abs(p.vy);
 		} else if (p.y >= m_rect.y + m_rect.height) {
-			p.y = (int)(m_rect.y + m_rect.height) - 1;
+			p.y = m_rect.y + m_rect.height - 1;
 			p.vy = -Math.abs(p.vy);
 		}
 	}

@@ -7,6 +7,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import daltevex.graphLib2.DoublePoint;
+import daltevex.objava3.RSRSwitch;
 import daltevex.objava3.SimMetaTeXBlock;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.more.RectBkgSaver;
@@ -284,7 +285,7 @@ class Apparatus extends SimWindow
    } // end of if (s > Data.eps)
 
    // Raised on every draw, even when nothing was traced because s is near zero.
-   publishEvent("evtReset", null);
+   publishEvent(RSRSwitch.evtReset, null);
  }
   
   /**
@@ -451,10 +452,10 @@ class Apparatus extends SimWindow
   public void setProbePos(Point pt)
   {
     if (upperPl.contains(pt))
-      pt = new Point(pt.x, (Data.apparatCenter - pt.y - 40 > 0 ? upperPl.y : upperPl.y + upperPl.height));
+      pt = new Point(pt.x, (Data.apparatCenter - pt.y - Data.capHeight > 0 ? upperPl.y : upperPl.y + upperPl.height));
      
     if (lowerPl.contains(pt))
-      pt = new Point(pt.x, (pt.y - Data.apparatCenter - 40 > 0 ? lowerPl.y + lowerPl.height : lowerPl.y));
+      pt = new Point(pt.x, (pt.y - Data.apparatCenter - Data.capHeight > 0 ? lowerPl.y + lowerPl.height : lowerPl.y));
     
     probe = pt;
     // Screen coordinates are turned into model coordinates with the origin at the panel centre and

@@ -6,6 +6,8 @@ import java.awt.Point;
 import daltevex.objava3.EventSubscriber;
 import daltevex.objava3.HostContainer;
 import daltevex.objava3.HostPanel;
+import daltevex.objava3.RSRSwitch;
+import daltevex.objava3.RSRTransitions;
 import daltevex.objava3.SimCheckbox;
 import daltevex.objava3.SimTimer;
 import daltevex.objava3.physics.FloatingBand;
@@ -28,41 +30,44 @@ public class Host extends HostPanel implements EventSubscriber {
     public Host(HostContainer hc, Dimension hostSize) {
         super(hc, hostSize);
 
-        m_apparatus = new Apparatus(this, new Point(5, 5), new Dimension(400, 160));
-        m_outputBox = new OutputBox(this, new Point(280, 215), new Dimension(125, 30));
+        m_apparatus = new Apparatus(this, new Point(Data.apparatXPos, Data.apparatYPos),
+                new Dimension(Data.apparatWidth, Data.apparatHeight));
+        m_outputBox = new OutputBox(this, new Point(Data.obXPos, Data.obYPos),
+                new Dimension(Data.obWidth, Data.obHeight));
 
-        int d = 6;
+        int d = Data.intend;
         // The s band is d pixels taller than the q band, and q is moved down by the same d so the
         // two do not overlap.
-        sbS = new FloatingBand(this, new Point(5, 170), new Dimension(210, 32 + d), 0.4, 0.0, 1.0,
-                0.1, "capacitor constant Changed", "set changed capacitor constant", 120);
+        sbS = new FloatingBand(this, new Point(Data.apparatXPos, Data.fbYPos), new Dimension(Data.fbWidth, Data.fbHeight + d),
+                Data.initS, Data.minS, Data.maxS, Data.stepS, Data.evtS, Data.evtSSet, 120);
         sbS.getTextBlock().setPrefix(Data.begin + Data.res.getString("s =") +
                 Data.end);
         sbS.getTextBlock().setPostfix(Data.begin + Data.res.getString("sPost") + Data.end);
         sbS.setName("sigmaSlider");
-        sbQ = new FloatingBand(this, new Point(5, 207 + d), new Dimension(210, 32), 0.5, -1.0, 1.0, 0.1,
-                "probe charge Changed", null, 120);
+        sbQ = new FloatingBand(this, new Point(Data.apparatXPos, Data.fbYPos + Data.fbHeight + Data.spacing + d),
+                new Dimension(Data.fbWidth, Data.fbHeight), Data.initQ, Data.minQ, Data.maxQ, Data.stepQ,
+                Data.evtQ, null, 120);
         sbQ.getTextBlock().setPrefix(Data.begin + Data.res.getString("q =") + Data.end);
         sbQ.getTextBlock().setPostfix(Data.begin + Data.res.getString("qPost") + Data.end);
         sbQ.setName("chargeSlider");
-        cbFl = new SimCheckbox(this, new Point(220, 170), new Dimension(135, 20),
-                m_apparatus.showFl, Data.res.getString("cbFlLabel"), "force lines", null);
+        cbFl = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos), new Dimension(Data.cbWidth, Data.cbHeight),
+                m_apparatus.showFl, Data.res.getString("cbFlLabel"), Data.evtFl, null);
         cbFl.setName("onForceLines");
-        cbEl = new SimCheckbox(this, new Point(220, 190), new Dimension(135, 20),
-                m_apparatus.showEl, Data.res.getString("cbElLabel"), "equipotential lines", null);
+        cbEl = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos + Data.cbHeight), new Dimension(Data.cbWidth, Data.cbHeight),
+                m_apparatus.showEl, Data.res.getString("cbElLabel"), Data.evtEl, null);
         cbEl.setName("onEquiLines");
-        cbF = new SimCheckbox(this, new Point(220, 210), new Dimension(55, 20),
-                true, Data.res.getString("cbFLabel"), "force", null);
+        cbF = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos + 2 * Data.cbHeight), new Dimension(Data.cbWidth2, Data.cbHeight),
+                true, Data.res.getString("cbFLabel"), Data.evtF, null);
         cbF.setName("onForce");
 
-        subscribe("capacitor constant Changed", onS);
-        subscribe("set changed capacitor constant", onSSet);
-        subscribe("probe charge Changed", onQ);
-        subscribe("equipotential lines", onEl);
-        subscribe("force lines", onFl);
-        subscribe("force", onF);
-        subscribe("probe Dragged", onQDragged);
-        subscribe("evtTimer", this);
+        subscribe(Data.evtS, onS);
+        subscribe(Data.evtSSet, onSSet);
+        subscribe(Data.evtQ, onQ);
+        subscribe(Data.evtEl, onEl);
+        subscribe(Data.evtFl, onFl);
+        subscribe(Data.evtF, onF);
+        subscribe(Data.evtQDragged, onQDragged);
+        subscribe(SimTimer.evtTimer, this);
     }
 
     /**
@@ -96,17 +101,17 @@ public class Host extends HostPanel implements EventSubscriber {
 
         // Slider values are in units of 1e-8 C, so a slider value of 0.5 becomes a charge of 5e-9
         // C.
-        m_apparatus.setQ(1e-08 * sbQ.getValue());  //устанавливаем заряд пробного тела в соответствии с сотоянием слайдера
+        m_apparatus.setQ(Data.koef * sbQ.getValue());  //устанавливаем заряд пробного тела в соответствии с сотоянием слайдера
         m_apparatus.repaint();  //переоблоровываем окно эксперимента в соответствии с заданными параметрами
         //послать события установки заряда, плотности заряда и положения пробного тела
-        publishEvent("probe charge Changed", new Double(sbQ.getValue()));
-        publishEvent("set changed capacitor constant", new Double(sbS.getValue()));
-        publishEvent("probe Dragged", Data.probe);
+        publishEvent(Data.evtQ, new Double(sbQ.getValue()));
+        publishEvent(Data.evtSSet, new Double(sbS.getValue()));
+        publishEvent(Data.evtQDragged, Data.probe);
         //задаем начальные параметры
-        publishEvent("evtReset", null);
+        publishEvent(RSRSwitch.evtReset, null);
         m_apparatus.redraw = true;
         m_apparatus.showEl = cbEl.getState();    //включена ли отрисовка эквипотенциальных линий
-        publishEvent("evtRun", null);
+        publishEvent(RSRSwitch.evtRun, null);
         // The timer publishes on this panel's event publisher every 50 ms; destroy() must stop it,
         // or ticks keep arriving after teardown. It starts once the events above are handled, so
         // that its first run does not race them.
@@ -121,11 +126,11 @@ public class Host extends HostPanel implements EventSubscriber {
      */
     public void onModeChange(int newMode) {
         switch (newMode) {
-            case 1:
+            case RSRTransitions.MODE_RUN:
                 m_apparatus.resetToRun();
                 setControlsEnabled(false);
                 break;
-            case 3:
+            case RSRTransitions.MODE_RESET:
                 m_apparatus.reset();
                 setControlsEnabled(true);
                 break;
@@ -137,7 +142,7 @@ public class Host extends HostPanel implements EventSubscriber {
 
     public void receiveEvent(Object obj) {
         // Only mode 1 (RUN) triggers repaints; timer ticks in any other mode are ignored.
-        if (m_switch.getMode() != 1) return;  //реагируем только на режим RUN
+        if (m_switch.getMode() != RSRTransitions.MODE_RUN) return;  //реагируем только на режим RUN
         try {
             if (m_apparatus.isCreated()) m_apparatus.repaint();
             if (m_outputBox.isCreated()) m_outputBox.repaint();
@@ -158,14 +163,14 @@ public class Host extends HostPanel implements EventSubscriber {
      */
     EventSubscriber onSSet = new EventSubscriber() {
         public void receiveEvent(Object obj) {
-            double _s = 1.e-8 * ((Double) obj).doubleValue();
+            double _s = Data.koef * ((Double) obj).doubleValue();
             //take reset event to application for any parameters update
-            publishEvent("evtReset", null);
+            publishEvent(RSRSwitch.evtReset, null);
             m_apparatus.preSet = false;
             m_apparatus.setS(_s);
             m_outputBox.setF(m_apparatus.getF());
             //take run event to application
-            publishEvent("evtRun", null);
+            publishEvent(RSRSwitch.evtRun, null);
         }
     };
 
@@ -176,7 +181,7 @@ public class Host extends HostPanel implements EventSubscriber {
     EventSubscriber onS = new EventSubscriber() {
         public void receiveEvent(Object obj) {
             //take reset event to application for any parameters update
-            publishEvent("evtReset", null);
+            publishEvent(RSRSwitch.evtReset, null);
             m_apparatus.preSet = true;
             m_apparatus.setS(0.0);
         }
@@ -188,7 +193,7 @@ public class Host extends HostPanel implements EventSubscriber {
      */
     EventSubscriber onQ = new EventSubscriber() {
         public void receiveEvent(Object obj) {
-            double _q = 1.e-8 * ((Double) obj).doubleValue();
+            double _q = Data.koef * ((Double) obj).doubleValue();
             m_apparatus.preSet = false;
             m_apparatus.setQ(_q);
             m_outputBox.setF(m_apparatus.getF());
@@ -205,22 +210,22 @@ public class Host extends HostPanel implements EventSubscriber {
     EventSubscriber onEl = new EventSubscriber() {
         public void receiveEvent(Object obj) {
             //take reset event to application for any parameters update
-            publishEvent("evtReset", null);
+            publishEvent(RSRSwitch.evtReset, null);
             m_apparatus.redraw = true;
             m_apparatus.showEl = cbEl.getState();
             //take run event to application
-            publishEvent("evtRun", null);
+            publishEvent(RSRSwitch.evtRun, null);
         }
     };
 
     EventSubscriber onFl = new EventSubscriber() {
         public void receiveEvent(Object obj) {
             //take reset event to application for any parameters update
-            publishEvent("evtReset", null);
+            publishEvent(RSRSwitch.evtReset, null);
             m_apparatus.redraw = true;
             m_apparatus.showFl = cbFl.getState();
             //take run event to application
-            publishEvent("evtRun", null);
+            publishEvent(RSRSwitch.evtRun, null);
         }
     };
 

@@ -14,7 +14,7 @@ public class HostApplet extends SimApplet {
     * Builds the simulation panel at 410x250, matching the layout sizes used in Host.
     */
    public HostPanel createHost() {
-	   return new Host(this, new Dimension(410, 250));
+	   return new Host(this, new Dimension(Data.appletWidth, Data.appletHeight));
    }
 
    public void init() {

@@ -40,9 +40,8 @@ class Charge extends SimImage implements EventSubscriber {
         this.parent = parent;
         plus = new SimImage(this, new Point(), imageRect, Data.imagePath + "plus.gif");
         minus = new SimImage(this, new Point(), imageRect, Data.imagePath + "minus.gif");
-        String s = metaTeXlabel + "black";
         // Label shadow resource key is the label key with "black" appended.
-        new CastShadow(this, new Point(15, -5), metaTeXlabel, s);
+        new CastShadow(this, new Point(15, -5), metaTeXlabel, metaTeXlabel + "black");
         this.subscribe(event, this);
         // Pressing a charge sends +100001 or -100001 to the host as a sign marker instead of a
         // measured value; release sends 0.

@@ -38,17 +38,21 @@ class Host extends HostPanel implements EventSubscriber {
     Host(HostContainer hc, Dimension size) {
         super(hc, size);
 
-        apparat = new ApparatCanvas(this, new Point(5, 5), new Dimension(394, 214));
+        apparat = new ApparatCanvas(this, new Point(Data.apparatXPos, Data.apparatYPos),
+                new Dimension(Data.apparatWidth, Data.apparatHeight));
 
-        output2 = new OutputCanvas(this, new Point(150, 261), new Dimension(114, 32), false);
+        output2 = new OutputCanvas(this, new Point(Data.obXPos, Data.obYPos2),
+                new Dimension(Data.obWidth, Data.obHeight), false);
 
-        output = new OutputCanvas(this, new Point(150, 224), new Dimension(114, 32), true);
+        output = new OutputCanvas(this, new Point(Data.obXPos, Data.obYPos1),
+                new Dimension(Data.obWidth, Data.obHeight), true);
 
         String[] namesFB = {"charge1Slider", "charge2Slider", "distanceSlider"};
-        panel = new SimWindow(this, new Point(5, 261), new Dimension(145, 72));
+        panel = new SimWindow(this, new Point(Data.panelXPos, Data.panelYPos),
+                new Dimension(Data.panelWidth, Data.panelHight));
         panel.setBkgColor(SimConfig.hostBkgColor);
 
-        Dimension slid = new Dimension(140, 32);
+        Dimension slid = new Dimension(Data.sbWidth, Data.sbHeight);
 
         String[] prefix = new String[]{
             Data.res.getString("q1="),
@@ -61,7 +65,7 @@ class Host extends HostPanel implements EventSubscriber {
 
         SimWindow parent = this;
 
-        int y = 224;
+        int y = Data.sbYPos;
 
         for (int i = 0; i < 3; i++) {
           // the second and third sliders live on the panel that is hidden in one-charge mode
@@ -73,7 +77,7 @@ class Host extends HostPanel implements EventSubscriber {
           }
           // Each slider i uses controlsEvt[2*i] and controlsEvt[2*i+1], so sliders take indices
           // 0..5 and the checkboxes below use 6 and 7.
-          fl[i] = new FloatingBand(parent, new Point(i == 0 ? 5 : 0, y), slid,
+          fl[i] = new FloatingBand(parent, new Point(i == 0 ? Data.sbXPos : 0, y), slid,
                                    Data.spinInit[i],
                                    Data.spinMin[i], Data.spinMax[i], Data.spinStep[i],
                                    Data.controlsEvt[2 * i], Data.controlsEvt[1 + 2 * i],70);                                   
@@ -81,34 +85,35 @@ class Host extends HostPanel implements EventSubscriber {
           fl[i].getTextBlock().setPrefix(prefix[i]);
           fl[i].getTextBlock().setPostfix(postfix[i]);
           // Rows are 37 apart: 32 of slider height plus a 5 gap.
-          y += 37;
+          y += Data.sbYPosAdd;
         }
 
-        Dimension cbSize = new Dimension(130, 15);
+        Dimension cbSize = new Dimension(Data.cbWidth, Data.cbHeight);
         // чекбоксы
-        chbox1 = new SimCheckbox(this, new Point(269, 224), cbSize, true, "", Data.controlsEvt[6], null);
+        chbox1 = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos), cbSize, true, "", Data.controlsEvt[6], null);
         chbox1.setLabel(Data.res.getString("Force lines"));
         chbox1.setName("electricField");
 
         // chbox1 is reassigned, so only this checkbox stays referenced; the first one lives on
         // only as a child of the host.
-        chbox1 = new SimCheckbox(this, new Point(269, 244), cbSize, true, "", Data.controlsEvt[7], null);
+        chbox1 = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos + Data.cbYPosAdd), cbSize, true, "", Data.controlsEvt[7], null);
         chbox1.setLabel(Data.res.getString("Potential field"));
         chbox1.setName("potentialField");
         
-        bGroup = new SimCheckboxGroup("evtCheckboxGroup");
+        bGroup = new SimCheckboxGroup(Data.evtCheckboxGroup);
         rbLabel = new TextDecoration(this, new Point(282, 275), Data.res.getString("Config"), 32, SimConfig.CONTROL_FONT, Color.black);
 
         String[] namesCB = {"oneCharge", "twoCharge"};
         String[] param1 = {Data.res.getString("1chrg"), Data.res.getString("2chrg")};
 
         for (int i = 0; i < 2; i++) {
-          chb[i] = new SimCheckbox(this, new Point(274, 286 + i * 20), new Dimension(115, 15), true, param1[i], null, bGroup);
+          chb[i] = new SimCheckbox(this, new Point(Data.rbXPos, Data.rbYPos + i * Data.cbYPosAdd),
+                  new Dimension(Data.rbWidth, Data.rbHeight), true, param1[i], null, bGroup);
           chb[i].setName(namesCB[i]);
         }
         // Mode switches reach receiveEvent through this group event, not through per-checkbox
         // event ids.
-        subscribe("evtCheckboxGroup", this);
+        subscribe(Data.evtCheckboxGroup, this);
 
     }
 
@@ -170,7 +175,7 @@ class Host extends HostPanel implements EventSubscriber {
       g.setColor(Color.black);
       // Height 11 + 2*20 + 1 = 52 frames the group label and both mode checkboxes, 20 pixels per
       // row.
-      g.drawRect(269, 275, 126, 11 + chb.length * 20 + 1);
+      g.drawRect(Data.cbXPos, 275, 126, 11 + chb.length * Data.cbYPosAdd + 1);
       // erase the frame line behind the group label
       g.setColor(getBkgColor());
       // Redraws the top edge in the background color under the label so the label appears to sit

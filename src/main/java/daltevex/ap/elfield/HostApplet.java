@@ -11,6 +11,6 @@ public class HostApplet extends SimApplet {
      * Host size 404x335 fits the 394x214 apparatus at (5,5) and controls down to about y=333.
      */
     public HostPanel createHost() {
-        return new Host(this, new Dimension(404, 335));
+        return new Host(this, new Dimension(Data.appletWidth, Data.appletHeight));
     }
 }
