@@ -20,34 +20,34 @@ public class CompositeTextBlock extends TextRegion {
         // is now that baseline.
         g.translate(prefix.getWidth() + space, prefix.getAscent());
         g.setFont(getFont());
-        int i = 0;
+        int textWidth = 0;
         if (getString() != null && getString().length() > 0) {
             g.drawString(getString(), 0, 0);
-            i = stringWidth(getString(), g.getFontMetrics());
+            textWidth = stringWidth(getString(), g.getFontMetrics());
         }
         // Goes back up by the postfix ascent so the postfix is drawn from its own top edge.
-        g.translate(i + space, -postfix.getAscent());
+        g.translate(textWidth + space, -postfix.getAscent());
         postfix.drawContent(g);
         // Undoes every translate above; the x offsets add up to getWidth(), so the Graphics origin
         // ends where it started.
         g.translate(postfix.getWidth() - getWidth(), postfix.getAscent() - y);
     }
 
-    public CompositeTextBlock(SimObject simobject, Point point, String prefixText,
+    public CompositeTextBlock(SimObject parent, Point refPoint, String prefixText,
 			String text, String postfixText) {
-		this(simobject, point, prefixText, text, postfixText, 0);
+		this(parent, refPoint, prefixText, text, postfixText, 0);
     }
-    public CompositeTextBlock(SimObject simobject, Point point, String prefixText,
-			String text, String postfixText, int i) {
-		this(simobject, point, prefixText, text, postfixText, 0, i);
+    public CompositeTextBlock(SimObject parent, Point refPoint, String prefixText,
+			String text, String postfixText, int alignFlags) {
+		this(parent, refPoint, prefixText, text, postfixText, 0, alignFlags);
     }
-    public CompositeTextBlock(SimObject simobject, Point point, String prefixText, String text, String postfixText, int i, int j) {
-        super(simobject, point, text, j);
-        prefix = createPrefix(prefixText, i);
+    public CompositeTextBlock(SimObject parent, Point refPoint, String prefixText, String text, String postfixText, int fontStyle, int alignFlags) {
+        super(parent, refPoint, text, alignFlags);
+        prefix = createPrefix(prefixText, fontStyle);
         // The prefix and postfix are drawn only through drawContent, so they are hidden as
         // standalone regions.
         prefix.setVisible(false);
-        postfix = createPostfix(postfixText, i);
+        postfix = createPostfix(postfixText, fontStyle);
         postfix.setVisible(false);
         setString(text);
         setColor(SimConfig.OUTPUT_FONT_COLOR);
@@ -79,26 +79,26 @@ public class CompositeTextBlock extends TextRegion {
     public void setPostfix(String s) {
 		postfix.setString(s);
     }
-    protected int stringWidth(String s, FontMetrics fontmetrics) {
+    protected int stringWidth(String s, FontMetrics fm) {
 		// On Mac OS 9 the measured width is scaled down by a factor that depends on mrj.version:
 		// 0.75 for "2.2" and 0.94 otherwise. For example, 100 px becomes 75 px or 94 px.
-		int i = fontmetrics.stringWidth(s);
+		int width = fm.stringWidth(s);
 		// width correction depends on the MRJ version
 		if (IComponent.isMacOS9) {
-			String s1 = System.getProperty("mrj.version");
-			if ("2.2".equals(s1)) {
-				i = (int) (0.75D * i);
+			String version = System.getProperty("mrj.version");
+			if ("2.2".equals(version)) {
+				width = (int) (0.75D * width);
 			} else {
-				i = (int) (0.94D * i);
+				width = (int) (0.94D * width);
 			}
 		}
-		return i;
+		return width;
     }
     public void setPrefix(String s) {
 		prefix.setString(s);
     }
-    protected SimMetaTeXBlock createPostfix(String s, int i) {
-		return new SimMetaTeXBlock(getParent(), new Point(), s, i, 0);
+    protected SimMetaTeXBlock createPostfix(String s, int fontStyle) {
+		return new SimMetaTeXBlock(getParent(), new Point(), s, fontStyle, 0);
     }
     public int getHeight() {
 		return Math.max(Toolkit.getDefaultToolkit().getFontMetrics(getFont()).getHeight(), Math.max(prefix.getHeight(), postfix.getHeight()));
@@ -108,8 +108,8 @@ public class CompositeTextBlock extends TextRegion {
 		// null text is as wide as an empty one.
 		return prefix.getWidth() + (getString() == null ? 0 : stringWidth(getString(), Toolkit.getDefaultToolkit().getFontMetrics(getFont()))) + postfix.getWidth() + 2 * space;
     }
-    protected SimMetaTeXBlock createPrefix(String s, int i) {
-		return new SimMetaTeXBlock(getParent(), new Point(), s, i, 0);
+    protected SimMetaTeXBlock createPrefix(String s, int fontStyle) {
+		return new SimMetaTeXBlock(getParent(), new Point(), s, fontStyle, 0);
     }
 
     int space;

@@ -5,11 +5,11 @@ package daltevex.objava3;
  */
 public interface Controllable {
     boolean	isEnabled();
-    void	setVisible(boolean flag);
-    void	setStringValue(String s);
+    void	setVisible(boolean visible);
+    void	setStringValue(String value);
     String	getStringValue();
     boolean	isVisible();
-    void	setName(String s);
+    void	setName(String name);
     String	getName();
-    void	setEnabled(boolean flag);
+    void	setEnabled(boolean enabled);
 }

@@ -46,7 +46,7 @@ public class DecUtil extends CUtil {
 				blue = "0" + blue;
 			// Builds a six-digit hex string, with each channel padded to two digits. For example,
 			// red 10, green 255, blue 0 gives "0aff00".
-			s = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf("")))).append(red).append(green).append(blue)));
+			s = red + green + blue;
 		}
 		return s;
 	}

@@ -14,51 +14,52 @@ public class DoubleSnapper
      * The arguments are min, max and step. The grid is first aligned to 0, so the ticks fall on
      * multiples of step.
      */
-    public DoubleSnapper(double d, double d1, double d2)
+    public DoubleSnapper(double min, double max, double step)
     {
-        m_min = d;
-        m_max = d1;
-        m_step = d2;
+        m_min = min;
+        m_max = max;
+        m_step = step;
         m_bdStep = new BigDecimal(Double.toString(m_step));
         alignGrid(0.0D);
     }
 
-    public BigDecimal snapToRightTick(double d)
+    public BigDecimal snapToRightTick(double value)
     {
-        // This is the nearest tick to d. For example, with ref 0, step 0.5 and d 1.3, it gives
-        // 1.5.
-        double d1 = m_refValue + (double)Math.round((d - m_refValue) / m_step) * m_step;
+        // This is the nearest tick to value. For example, with ref 0, step 0.5 and value 1.3, it
+        // gives 1.5.
+        double tickValue = m_refValue + Math.round((value - m_refValue) / m_step) * m_step;
         // The input keeps 5 more decimal places than the step, so that values just short of a tick
         // still compare as short of it.
-        BigDecimal bigdecimal = (new BigDecimal(d)).setScale(5 + m_bdStep.scale(), 4);
-        BigDecimal bigdecimal1 = (new BigDecimal(d1)).setScale(m_bdStep.scale(), 4);
-        // If d is already at or past the nearest tick, the next tick up is used, so the result is
-        // always strictly to the right of d until the range clamps it.
-        if(bigdecimal.compareTo(bigdecimal1) >= 0)
-            bigdecimal1 = bigdecimal1.add(m_bdStep);
-        d1 = bigdecimal1.doubleValue();
+        BigDecimal scaledValue = (new BigDecimal(value)).setScale(D_SCALE + m_bdStep.scale(), BigDecimal.ROUND_HALF_UP);
+        BigDecimal tick = (new BigDecimal(tickValue)).setScale(m_bdStep.scale(), BigDecimal.ROUND_HALF_UP);
+        // If value is already at or past the nearest tick, the next tick up is used, so the result
+        // is always strictly to the right of value until the range clamps it.
+        if(scaledValue.compareTo(tick) >= 0)
+            tick = tick.add(m_bdStep);
+        tickValue = tick.doubleValue();
         // Results outside the range are clamped to min or max, so the returned value may not lie
         // on a tick.
-        if(!isInRange(d1))
-            return new BigDecimal(Double.toString(toRange(d1)));
+        if(!isInRange(tickValue))
+            return new BigDecimal(Double.toString(toRange(tickValue)));
         else
-            return bigdecimal1;
+            return tick;
     }
 
 
-    public BigDecimal snapToLeftTick(double d)
+    public BigDecimal snapToLeftTick(double value)
     {
-        double d1 = m_refValue + (double)Math.round((d - m_refValue) / m_step) * m_step;
-        BigDecimal bigdecimal = (new BigDecimal(d)).setScale(5 + m_bdStep.scale(), 4);
-        BigDecimal bigdecimal1 = (new BigDecimal(d1)).setScale(m_bdStep.scale(), 4);
-        // This mirrors snapToRightTick: the result lies strictly left of d unless it is clamped.
-        if(bigdecimal.compareTo(bigdecimal1) <= 0)
-            bigdecimal1 = bigdecimal1.subtract(m_bdStep);
-        d1 = bigdecimal1.doubleValue();
-        if(!isInRange(d1))
-            return new BigDecimal(Double.toString(toRange(d1)));
+        double tickValue = m_refValue + Math.round((value - m_refValue) / m_step) * m_step;
+        BigDecimal scaledValue = (new BigDecimal(value)).setScale(D_SCALE + m_bdStep.scale(), BigDecimal.ROUND_HALF_UP);
+        BigDecimal tick = (new BigDecimal(tickValue)).setScale(m_bdStep.scale(), BigDecimal.ROUND_HALF_UP);
+        // This mirrors snapToRightTick: the result lies strictly left of value unless it is
+        // clamped.
+        if(scaledValue.compareTo(tick) <= 0)
+            tick = tick.subtract(m_bdStep);
+        tickValue = tick.doubleValue();
+        if(!isInRange(tickValue))
+            return new BigDecimal(Double.toString(toRange(tickValue)));
         else
-            return bigdecimal1;
+            return tick;
     }
 
 
@@ -78,26 +79,26 @@ public class DoubleSnapper
         return m_max;
     }
 
-    public final boolean isInRange(double d)
+    public final boolean isInRange(double value)
     {
-        return m_min <= d && m_max >= d;
+        return m_min <= value && m_max >= value;
     }
 
-    public final double toRange(double d)
+    public final double toRange(double value)
     {
-        if(d < m_min)
+        if(value < m_min)
             return m_min;
-        if(d > m_max)
+        if(value > m_max)
             return m_max;
         else
-            return d;
+            return value;
     }
 
-    public void alignGrid(double d)
+    public void alignGrid(double refValue)
     {
         // The reference is rounded to the step's decimal scale, so snapped values carry that
         // scale.
-        m_bdRefValue = (new BigDecimal(d)).setScale(m_bdStep.scale(), 4);
+        m_bdRefValue = (new BigDecimal(refValue)).setScale(m_bdStep.scale(), BigDecimal.ROUND_HALF_UP);
         m_refValue = m_bdRefValue.doubleValue();
     }
 

@@ -14,41 +14,41 @@ public final class EventPublisher {
      * Each subscriber is listed at most once per event name. Subscribers are notified in the order
      * they were added.
      */
-    public final synchronized void addSubscriber(String s, EventSubscriber eventsubscriber) {
-        Vector vector = (Vector)m_eventTable.get(s);
-        if(vector == null) {
-        	vector = new Vector();
-        	m_eventTable.put(s, vector);
+    public final synchronized void addSubscriber(String eventName, EventSubscriber subscriber) {
+        Vector subscribers = (Vector)m_eventTable.get(eventName);
+        if(subscribers == null) {
+        	subscribers = new Vector();
+        	m_eventTable.put(eventName, subscribers);
         }
-        if(vector.contains(eventsubscriber))
+        if(subscribers.contains(subscriber))
         	return;
         else
-            vector.addElement(eventsubscriber);
+            subscribers.addElement(subscriber);
     }
 
-    public final synchronized void removeSubscriber(String s, EventSubscriber eventsubscriber) {
-        Vector vector = (Vector)m_eventTable.get(s);
-        if(vector != null)
-        	vector.removeElement(eventsubscriber);
+    public final synchronized void removeSubscriber(String eventName, EventSubscriber subscriber) {
+        Vector subscribers = (Vector)m_eventTable.get(eventName);
+        if(subscribers != null)
+        	subscribers.removeElement(subscriber);
     }
 
     /**
-     * Every subscriber to s receives obj except the one passed as the sender; pass null to reach
-     * them all. An unknown event name does nothing.
+     * Every subscriber to eventName receives data except the sender; pass null to reach them all.
+     * An unknown event name does nothing.
      */
-    public final void publishEvent(String s, Object obj, EventSubscriber eventsubscriber) {
-        Vector vector = (Vector)m_eventTable.get(s);
-        if(vector == null)
+    public final void publishEvent(String eventName, Object data, EventSubscriber sender) {
+        Vector subscribers = (Vector)m_eventTable.get(eventName);
+        if(subscribers == null)
             return;
-        for(int i = 0; i < vector.size(); i++) {
-            EventSubscriber eventsubscriber1 = (EventSubscriber)vector.elementAt(i);
-            if(eventsubscriber1 != eventsubscriber)
-                eventsubscriber1.receiveEvent(obj);
+        for(int i = 0; i < subscribers.size(); i++) {
+            EventSubscriber subscriber = (EventSubscriber)subscribers.elementAt(i);
+            if(subscriber != sender)
+                subscriber.receiveEvent(data);
         }
 
     }
 
-    public final void publishEvent(String s, Object obj) {
-        publishEvent(s, obj, null);
+    public final void publishEvent(String eventName, Object data) {
+        publishEvent(eventName, data, null);
     }
 }

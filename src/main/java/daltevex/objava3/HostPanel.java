@@ -12,8 +12,8 @@ import java.util.Hashtable;
 import daltevex.objava3.more.ReliefDecoration;
 
 public class HostPanel extends SimWindow implements RSRTransitions {
-    public HostPanel(HostContainer hc, Dimension d) {
-        super(null, new Point(), d);
+    public HostPanel(HostContainer hc, Dimension size) {
+        super(null, new Point(), size);
         // The decoration is created only for its side effect and draws a one-pixel black frame
         // around the panel.
         new ReliefDecoration(this) {
@@ -38,36 +38,36 @@ public class HostPanel extends SimWindow implements RSRTransitions {
      */
     public void onCreate() {
         super.onCreate();
-        Enumeration enumeration = m_controllable.keys();
+        Enumeration names = m_controllable.keys();
         do {
-            if (!enumeration.hasMoreElements()) {
+            if (!names.hasMoreElements()) {
                 break;
 			}
-            String s = (String) enumeration.nextElement();
-            Controllable controllable = getControllable(s);
-            String s1 = getParameter(s + ".value");
-            String s2 = getParameter(s + ".enabled");
-            String s3 = getParameter(s + ".visible");
-            if (s1 != null) {
-                controllable.setStringValue(s1);
+            String name = (String) names.nextElement();
+            Controllable controllable = getControllable(name);
+            String value = getParameter(name + ".value");
+            String enabled = getParameter(name + ".enabled");
+            String visible = getParameter(name + ".visible");
+            if (value != null) {
+                controllable.setStringValue(value);
 			}
-            if (s2 != null) {
+            if (enabled != null) {
                 // Boolean.valueOf returns true only for "true", ignoring case; any other text
                 // disables the control.
-                controllable.setEnabled(Boolean.valueOf(s2).booleanValue());
+                controllable.setEnabled(Boolean.valueOf(enabled).booleanValue());
 			}
-            if (s3 != null) {
-                controllable.setVisible(Boolean.valueOf(s3).booleanValue());
+            if (visible != null) {
+                controllable.setVisible(Boolean.valueOf(visible).booleanValue());
 			}
         } while (true);
     }
 
-    protected final void removeControllable(String s) {
-        m_controllable.remove(s);
+    protected final void removeControllable(String name) {
+        m_controllable.remove(name);
     }
 
-    protected final void addControllable(String s, Controllable controllable) {
-        m_controllable.put(s, controllable);
+    protected final void addControllable(String name, Controllable controllable) {
+        m_controllable.put(name, controllable);
     }
 
     public final HostContainer getHostContainer() {
@@ -104,22 +104,22 @@ public class HostPanel extends SimWindow implements RSRTransitions {
     public void resetToRun() {
     }
 
-    public void onModeChange(int i) {
+    public void onModeChange(int mode) {
     }
 
     public EventPublisher getEventPublisher() {
         return m_eventPublisher;
     }
 
-    protected final Controllable getControllable(String s) {
-        return (Controllable) m_controllable.get(s);
+    protected final Controllable getControllable(String name) {
+        return (Controllable) m_controllable.get(name);
     }
 
     /**
      * The host container must be an Applet, or this cast throws.
      */
-    public String getParameter(String s) {
-        return ((Applet) getHostContainer()).getParameter(s);
+    public String getParameter(String name) {
+        return ((Applet) getHostContainer()).getParameter(name);
     }
 
     /**
@@ -132,17 +132,17 @@ public class HostPanel extends SimWindow implements RSRTransitions {
         System.out.println("<applet code=\"" + getHostContainer().getClass().getName() + "\"");
         System.out.println("width=\"" + getSize().width + "\"");
         System.out.println("height=\"" + getSize().height + "\">");
-        Enumeration enumeration = m_controllable.keys();
+        Enumeration names = m_controllable.keys();
         do {
-            if (!enumeration.hasMoreElements()) {
+            if (!names.hasMoreElements()) {
                 break;
 			}
-            String s = (String) enumeration.nextElement();
-            Controllable controllable = (Controllable) m_controllable.get(s);
-            String s1 = "<param name=\"" + s;
-            System.out.println("\n" + s1 + ".visible\" value=\"" + controllable.isVisible() + "\">");
-            System.out.println(s1 + ".enabled\" value=\"" + controllable.isEnabled() + "\">");
-            System.out.println(s1 + ".value\" value=\"" + controllable.getStringValue() + "\">");
+            String name = (String) names.nextElement();
+            Controllable controllable = (Controllable) m_controllable.get(name);
+            String param = "<param name=\"" + name;
+            System.out.println("\n" + param + ".visible\" value=\"" + controllable.isVisible() + "\">");
+            System.out.println(param + ".enabled\" value=\"" + controllable.isEnabled() + "\">");
+            System.out.println(param + ".value\" value=\"" + controllable.getStringValue() + "\">");
         } while (true);
         System.out.println("</applet>");
         System.out.println("</body>");

@@ -6,11 +6,11 @@ public class RSRSwitch
     /**
      * The switch starts in MODE_RESET. Mode numbers follow the MODE_ constants in RSRTransitions.
      */
-    public RSRSwitch(RSRTransitions rsrtransitions, EventPublisher eventpublisher)
+    public RSRSwitch(RSRTransitions transitions, EventPublisher publisher)
     {
-        m_mode = 3;
-        m_trans = rsrtransitions;
-        m_ep = eventpublisher;
+        m_mode = RSRTransitions.MODE_RESET;
+        m_trans = transitions;
+        m_ep = publisher;
         m_ep.addSubscriber(evtRun, new EventSubscriber()
         {
             public void receiveEvent(Object obj)
@@ -53,11 +53,11 @@ public class RSRSwitch
     void onStop()
     {
         // Stop is honoured only while running; in any other mode it is ignored.
-        if(m_mode == 1)
+        if(m_mode == RSRTransitions.MODE_RUN)
         {
             m_trans.runToStop();
-            m_trans.onModeChange(2);
-            m_mode = 2;
+            m_trans.onModeChange(RSRTransitions.MODE_STOP);
+            m_mode = RSRTransitions.MODE_STOP;
         }
     }
 
@@ -69,15 +69,15 @@ public class RSRSwitch
     {
         switch(m_mode)
         {
-        case 3:
+        case RSRTransitions.MODE_RESET:
             m_trans.resetToRun();
             break;
 
-        case 2:
+        case RSRTransitions.MODE_STOP:
             m_trans.stopToRun();
             break;
 
-        case 4:
+        case RSRTransitions.MODE_END:
             m_trans.endToRun();
             break;
 
@@ -86,8 +86,8 @@ public class RSRSwitch
         }
         // The transition callback runs first, then onModeChange, and only then does m_mode change,
         // so getMode() still returns the old mode inside both callbacks.
-        m_trans.onModeChange(1);
-        m_mode = 1;
+        m_trans.onModeChange(RSRTransitions.MODE_RUN);
+        m_mode = RSRTransitions.MODE_RUN;
     }
 
     void onReset()
@@ -98,30 +98,30 @@ public class RSRSwitch
         default:
             return;
 
-        case 1:
+        case RSRTransitions.MODE_RUN:
             m_trans.runToReset();
             break;
 
-        case 2:
+        case RSRTransitions.MODE_STOP:
             m_trans.stopToReset();
             break;
 
-        case 4:
+        case RSRTransitions.MODE_END:
             m_trans.endToReset();
             break;
         }
-        m_trans.onModeChange(3);
-        m_mode = 3;
+        m_trans.onModeChange(RSRTransitions.MODE_RESET);
+        m_mode = RSRTransitions.MODE_RESET;
     }
 
     void onEnd()
     {
         // End is accepted only from Run.
-        if(m_mode == 1)
+        if(m_mode == RSRTransitions.MODE_RUN)
         {
             m_trans.runToEnd();
-            m_trans.onModeChange(4);
-            m_mode = 4;
+            m_trans.onModeChange(RSRTransitions.MODE_END);
+            m_mode = RSRTransitions.MODE_END;
         }
     }
 

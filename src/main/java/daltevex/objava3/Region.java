@@ -19,11 +19,11 @@ public abstract class Region extends SimObject
         super.preDestroy();
     }
 
-    public Region(SimObject simobject, Point point)
+    public Region(SimObject parent, Point refPoint)
     {
-        super(simobject, point);
-        // The constructor registers the region with its parent, so simobject must not be null.
-        simobject.addRegion(this);
+        super(parent, refPoint);
+        // The constructor registers the region with its parent, so parent must not be null.
+        parent.addRegion(this);
     }
 
     protected void onKillCapture()
@@ -42,10 +42,10 @@ public abstract class Region extends SimObject
             Region rgn = (Region)m_rgnVector.elementAt(i);
             if(rgn.isVisible())
             {
-                Point point = rgn.getRefPoint();
-                Region rgn1 = rgn.locateRegion(x - point.x, y - point.y);
-                if(rgn1 != null)
-                    return rgn1;
+                Point ref = rgn.getRefPoint();
+                Region found = rgn.locateRegion(x - ref.x, y - ref.y);
+                if(found != null)
+                    return found;
             }
         }
 

@@ -21,11 +21,11 @@ public abstract class SimApplet extends Applet implements HostContainer {
      * Assumes init() has run; after destroy() m_host is null and this throws.
      */
     public void stop() {
-        m_host.publishEvent("evtStop", null);
+        m_host.publishEvent(RSRSwitch.evtStop, null);
     }
 
     public void reset() {
-        m_host.publishEvent("evtReset", null);
+        m_host.publishEvent(RSRSwitch.evtReset, null);
     }
 
     public final void setSkin(String skinName) {
@@ -196,7 +196,7 @@ public abstract class SimApplet extends Applet implements HostContainer {
     }
 
     public void run() {
-        m_host.publishEvent("evtRun", null);
+        m_host.publishEvent(RSRSwitch.evtRun, null);
     }
 
     public final void printState() {

@@ -81,7 +81,7 @@ public class SimMetaTeXBlock extends TextRegion {
             // The red channel of the background is 0 when the text is light and 1 when it is dark,
             // so the background stays apart from the text.
             int m = (defaultColor.getRed() > 127) ? 0 : 1;
-            float r = (float) (m);
+            float r = m;
             float g = (float) (Math.random());
             float b = (float) (Math.random());
             Color color = new Color(r, g, b);

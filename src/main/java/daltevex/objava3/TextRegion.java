@@ -4,6 +4,8 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
 
+import daltevex.controls.CUtil;
+
 /**
 * it's a region for placement any string on client area
 * 
@@ -78,17 +80,16 @@ public abstract class TextRegion extends Region {
         int x = 0, y = 0;
         int w = getWidth();
         int h = getHeight();
-        // horizontal: 2 - right, 4 - center; vertical: 0x10 - bottom, 0x20 - center
         if (m_alignFlags != 0) {
             // Right takes priority over center, and bottom over vertical center. For example, w=60
-            // and h=20 with flags 4|0x20 gives x=-30 and y=-10.
-            if ((m_alignFlags & 2) != 0)
+            // and h=20 with flags TA_CENTER | TA_MIDDLE gives x=-30 and y=-10.
+            if ((m_alignFlags & CUtil.TA_RIGHT) != 0)
                 x -= w;
-            else if ((m_alignFlags & 4) != 0)
+            else if ((m_alignFlags & CUtil.TA_CENTER) != 0)
                 x -= w / 2;
-            if ((m_alignFlags & 0x10) != 0)
+            if ((m_alignFlags & CUtil.TA_BOTTOM) != 0)
                 y -= h;
-            else if ((m_alignFlags & 0x20) != 0)
+            else if ((m_alignFlags & CUtil.TA_MIDDLE) != 0)
                 y -= h / 2;
         }
         return new Rectangle(x, y, w, h);

@@ -96,7 +96,7 @@ public class LineDecoration extends ColorDecorationBase
 	{
 		// This converts the stored relative end point back to absolute coordinates. For example, a
 		// begin point of (10,5) and a stored end of (3,4) give (13,9).
-		return new Point(endPoint.x + (int)getRefPoint().x, endPoint.y + (int)getRefPoint().y);
+		return new Point(endPoint.x + getRefPoint().x, endPoint.y + getRefPoint().y);
 	}
 
 	/**
@@ -107,6 +107,6 @@ public class LineDecoration extends ColorDecorationBase
 	{
 		// A copy is stored and made relative, so the caller's Point is left as it is.
 		endPoint = new Point(pEnd);
-		endPoint.translate(-(int)getRefPoint().x, -(int)getRefPoint().y);
+		endPoint.translate(-getRefPoint().x, -getRefPoint().y);
 	}
 }

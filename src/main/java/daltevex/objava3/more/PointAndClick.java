@@ -63,10 +63,10 @@ public class PointAndClick extends Region
 
 	public boolean contains(int x, int y)
 	{
-		Point dummy = new Point(x, y);
+		Point point = new Point(x, y);
 		// A point lies inside when the converter leaves it where it is. A converter must be set
 		// before this is called.
-		return dummy.equals(m_pointConvertor.convertPoint(dummy));
+		return point.equals(m_pointConvertor.convertPoint(point));
 	}
 
 	public void notifyLast()

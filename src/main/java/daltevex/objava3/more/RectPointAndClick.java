@@ -16,8 +16,7 @@ public class RectPointAndClick extends PointAndClick
 	{
 		super(host, eventName, setEventName);
 		
-		RectPointConvertor rpc = new RectPointConvertor(roughRect);
-		setPointConvertor(rpc);
+		setPointConvertor(new RectPointConvertor(roughRect));
 		
 		// The rectangle is copied so that later changes to the caller's Rectangle do not move the
 		// hit area. The converter keeps its own copy of the values.

@@ -192,7 +192,7 @@ public abstract class BandCanvas extends SimWindow implements SequenceController
         Graphics bg = img.getGraphics();
         bg.setColor(SimConfig.bkgColor);
         bg.fillRect(0, 0, size.width + bandWidth, bandHeight);
-        bg.setFont(new Font(SimConfig.CONTROL_FONT.getFamily(),SimConfig.CONTROL_FONT.getStyle(),(int)10));
+        bg.setFont(new Font(SimConfig.CONTROL_FONT.getFamily(),SimConfig.CONTROL_FONT.getStyle(),10));
         for(int i=0;i<scaleDrawers.size();i++){
             drawScale(bg, (CUtil.ScaleDrawer) scaleDrawers.elementAt(i));
         }

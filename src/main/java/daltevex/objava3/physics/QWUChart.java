@@ -73,8 +73,8 @@ public class QWUChart extends SimWindow
 		m_dashes = dashes;
 		// temporary block used only to measure the size of a character
 		SimMetaTeXBlock temp = new SimMetaTeXBlock(this, new Point(), "W", 0,0);
-		int temp1 = temp.getWidth();
-		int temp2 = temp.getHeight();
+		int charWidth = temp.getWidth();
+		int charHeight = temp.getHeight();
 		removeRegion(temp);
 		temp.destroy();
 		// The vertical layout keeps a character-wide margin on the left for the +, - and 0 marks
@@ -82,8 +82,8 @@ public class QWUChart extends SimWindow
 		// top margin and a two-character right margin for the labels.
 		if (m_vertFlag)
 		{
-			firstMargin = temp1;
-			secondMargin = temp2;
+			firstMargin = charWidth;
+			secondMargin = charHeight;
 			m_width = size.width - 2 * m_horField - firstMargin;
 			m_height = size.height - 2 * m_vertField - secondMargin;
 			// Labels sit over the centres of the three thirds at 1/6, 1/2 and 5/6 of the plot
@@ -97,8 +97,8 @@ public class QWUChart extends SimWindow
 		}
 		else
 		{
-			firstMargin = temp2;
-			secondMargin = 2 * temp1;
+			firstMargin = charHeight;
+			secondMargin = 2 * charWidth;
 			m_width = size.width - 2 * m_horField - secondMargin;
 			m_height = size.height - 2 * m_vertField - firstMargin;
 			m_heatLabel = new SimMetaTeXBlock(this, new Point(getSize().width - secondMargin, firstMargin + m_vertField + m_height / 6), "", 0, 32);

@@ -26,9 +26,9 @@ public class Spectrum
 		new MainColorData(255, 0, 0, 670),
 		new MainColorData(0, 0, 0, 820)
 	};
-	private static int nMainColors = 10;	// must match mcData.length
-	private static int minWL = 380;
-	private static int maxWL = 760;
+	private static int nMainColors = MAIN_COLORS_NUM;	// must match mcData.length
+	private static int minWL = MIN_WL;
+	private static int maxWL = MAX_WL;
 	public static void drawHorz(Graphics g, Rectangle bounds, boolean direct)
 	{
 		// direct == true: shortest wavelength at the left edge
@@ -36,7 +36,7 @@ public class Spectrum
 		{
 			// The float cast keeps the division fractional. Example: width 381 maps each pixel to
 			// one nanometre, from 380 up to 760. A width of 1 divides by zero.
-			g.setColor(Spectrum.colorFromWave((int)Math.round((float)(direct ? (x - bounds.x) : (bounds.x + bounds.width - 1 - x)) * (Spectrum.maxWL - Spectrum.minWL)/(bounds.width - 1) + Spectrum.minWL)));
+			g.setColor(Spectrum.colorFromWave(Math.round((float)(direct ? (x - bounds.x) : (bounds.x + bounds.width - 1 - x)) * (Spectrum.maxWL - Spectrum.minWL)/(bounds.width - 1) + Spectrum.minWL)));
 			g.drawLine(x, bounds.y, x, bounds.y + bounds.height);
 		}
 	}
@@ -89,7 +89,7 @@ public class Spectrum
 		// direct == true: shortest wavelength at the top edge
 		for(int y = bounds.y; y < bounds.y + bounds.height; ++y)
 		{
-			g.setColor(Spectrum.colorFromWave((int)Math.round((float)(direct ? (y - bounds.y) : (bounds.y + bounds.height - 1 - y)) * (Spectrum.maxWL - Spectrum.minWL)/(bounds.height - 1) + Spectrum.minWL)));
+			g.setColor(Spectrum.colorFromWave(Math.round((float)(direct ? (y - bounds.y) : (bounds.y + bounds.height - 1 - y)) * (Spectrum.maxWL - Spectrum.minWL)/(bounds.height - 1) + Spectrum.minWL)));
 			g.drawLine(bounds.x, y, bounds.x + bounds.width, y);
 		}
 	}

@@ -82,7 +82,7 @@ public abstract
     super(parent, origin, size);
     setBkgColor(SimConfig.hostBkgColor);
     // Labels go every ten steps; a step of 0.5 gives labels every 5 units.
-    CUtil.ScaleDrawer cD = new CUtil.ScaleDrawer(minValue, maxValue, ((double) step * 10),
+    CUtil.ScaleDrawer cD = new CUtil.ScaleDrawer(minValue, maxValue, (step * 10),
         10, SimConfig.SCALE_FONT_COLOR);
     cD.setFromLabelToLabel(false);
     setScaleDrawer(cD);
