@@ -39,19 +39,18 @@ public class CUtil {
 	}
 
 	/**
-	 * Formats d with exactly i decimals, padding with zeros. Example: fString(2.5, 2) rounds to
-	 * 2.5, builds 1.501 and keeps ".50", giving "2.50". The added 10^-(i+1) keeps the cut digits
-	 * from losing a trailing 9 to floating error.
+	 * Formats value with the given number of decimals, padding with zeros. Example: fString(2.5, 2)
+	 * rounds to 2.5, builds 1.501 and keeps ".50", giving "2.50". The added 10^-(decimals+1) keeps
+	 * the cut digits from losing a trailing 9 to floating error.
 	 */
-	public static final String fString(double d, int i) {
-		double d2 = Math.pow(10, i);
-		double d3 = Math.round(d * d2) / d2;
-		int n = (int)d3;
-		double d4 = 1 + Math.abs(d3 - n) + Math.pow(10, -i - 1);
-		// The sign is taken from the rounded value, so -0.4 with i = 0 gives "-0" even though the
-		// integer part is 0.
-		String s1 = String.valueOf(d3 < 0 ? "-" : "") + String.valueOf(Math.abs(n)) + (i <= 0 ? "" : String.valueOf(d4).substring(1, 1 + i + 1));
-		return s1;
+	public static final String fString(double value, int decimals) {
+		double pow = Math.pow(10, decimals);
+		double rounded = Math.round(value * pow) / pow;
+		int n = (int)rounded;
+		double fraction = 1 + Math.abs(rounded - n) + Math.pow(10, -decimals - 1);
+		// The sign is taken from the rounded value, so -0.4 with decimals = 0 gives "-0" even though
+		// the integer part is 0.
+		return String.valueOf(rounded < 0 ? "-" : "") + String.valueOf(Math.abs(n)) + (decimals <= 0 ? "" : String.valueOf(fraction).substring(1, 1 + decimals + 1));
 	}
 
 	/**
@@ -72,31 +71,31 @@ public class CUtil {
 	}
 
 	/**
-	 * Positions text relative to (i, j) by the alignment flags; 0 draws at the plain baseline.
+	 * Positions text relative to (x, y) by the alignment flags; 0 draws at the plain baseline.
 	 * Right wins over center, and top over bottom over middle, when several are set.
 	 */
-	public static void drawText(Graphics g, String text, int i, int j, int alignment) {
+	public static void drawText(Graphics g, String text, int x, int y, int alignment) {
 		if (alignment != 0) {
 			// Get the FontMetrics
 			FontMetrics fontMetrics = g.getFontMetrics();
 			if ((alignment & TA_RIGHT) != 0)
-				i -= fontMetrics.stringWidth(text);
+				x -= fontMetrics.stringWidth(text);
 			else if ((alignment & TA_CENTER) != 0)
-				i -= fontMetrics.stringWidth(text) / 2;
+				x -= fontMetrics.stringWidth(text) / 2;
 			if ((alignment & TA_TOP) != 0)
-				j += fontMetrics.getAscent();
+				y += fontMetrics.getAscent();
 			else if ((alignment & TA_BOTTOM) != 0)
-				j -= fontMetrics.getDescent();
+				y -= fontMetrics.getDescent();
 			else if ((alignment & TA_MIDDLE) != 0)
-				j += (fontMetrics.getAscent() - fontMetrics.getDescent()) / 2;
+				y += (fontMetrics.getAscent() - fontMetrics.getDescent()) / 2;
 		}
-		g.drawString(text, i, j);
+		g.drawString(text, x, y);
 	}
 
-	public static void drawDisabledText(Graphics g, String text, int i, int j, int alignment) {
+	public static void drawDisabledText(Graphics g, String text, int x, int y, int alignment) {
 		// Leaves the graphics color set to gray after returning.
 		g.setColor(new Color(128, 128, 128));
-		drawText(g, text, i, j, alignment);
+		drawText(g, text, x, y, alignment);
 	}
 
 	/**
@@ -379,12 +378,12 @@ public class CUtil {
 			// Widens the drawn range out to whole blocks around refValue so the ends fall on
 			// labels; dashes beyond min and max get the extra color.
 			if (isFromLabelToLabel()) {
-				int i1 = (int) Math.floor((getMin() - getRefValue())
+				int firstBlock = (int) Math.floor((getMin() - getRefValue())
 										  / getBlockStep());
-				drawMin = getRefValue() + i1 * getBlockStep();
-				int i2 = (int) Math.ceil((getMax() - getRefValue()) /
+				drawMin = getRefValue() + firstBlock * getBlockStep();
+				int lastBlock = (int) Math.ceil((getMax() - getRefValue()) /
 										 getBlockStep());
-				drawMax = getRefValue() + i2 * getBlockStep();
+				drawMax = getRefValue() + lastBlock * getBlockStep();
 			}
 			// Pixels per unit come from min..max only, so dashes in the widened range fall outside
 			// bounds.

@@ -27,8 +27,7 @@ public class ImageMagic {
   }
 
   public static Image renderColors(Image src, Color color) {
-    Image render = tk.createImage(new FilteredImageSource(src.getSource(), new RenderFilter(color)));
-    return render;
+    return tk.createImage(new FilteredImageSource(src.getSource(), new RenderFilter(color)));
   }
 
   /**
@@ -36,8 +35,7 @@ public class ImageMagic {
    * unchanged.
    */
   public static Image replaceColor(Image src, Color exclude, int alpha) {
-    Image replace = tk.createImage(new FilteredImageSource(src.getSource(), new ReplaceFilter(exclude, alpha)));
-    return replace;
+    return tk.createImage(new FilteredImageSource(src.getSource(), new ReplaceFilter(exclude, alpha)));
   }
 
   public static Image createDisabledImage(Image src, Color exclude) {
@@ -68,9 +66,9 @@ public class ImageMagic {
       if (bkgColor != null && rgb == bkgColor.getRGB()) {
         return rgb;
       }
-      gray = (int) ( (0.3 * (double) ( (rgb >> 16) & 0xff) +
-                      0.59 * (double) ( (rgb >> 8) & 0xff) +
-                      0.11 * (double) (rgb & 0xff)) / 3.0);
+      gray = (int) ( (0.3 * ( (rgb >> 16) & 0xff) +
+                      0.59 * ( (rgb >> 8) & 0xff) +
+                      0.11 * (rgb & 0xff)) / 3.0);
 
       // Brighter moves gray toward 255 by percent: gray 100 at 50 gives 255 - 155*50/100 = 178.
       if (brighter) {

@@ -10,16 +10,16 @@ import java.awt.event.ComponentEvent;
 class SSliderResizeListener extends ComponentAdapter
 {
 
-    public void componentResized(ComponentEvent componentevent)
+    public void componentResized(ComponentEvent event)
     {
       slider.m_buffer = slider.m_comp.createImage(slider.getSize().width, slider.getSize().height);
       slider.setMetrics();
     }
     final SSlider slider;
 
-    SSliderResizeListener(SSlider ssilder)
+    SSliderResizeListener(SSlider slider)
     {
-      slider = ssilder;
+      this.slider = slider;
       
     }
 }

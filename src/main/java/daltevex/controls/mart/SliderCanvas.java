@@ -362,7 +362,7 @@ public class SliderCanvas extends Canvas {
     double hb = Math.pow(10, m_accuracy);
     // Rounds half up to m_accuracy decimals. With accuracy 2, 1.005 gives about 1.0 or 1.01,
     // depending on how the double is stored.
-    return ((double) Math.round(value * hb)) / hb;
+    return Math.round(value * hb) / hb;
   }
 
   //-----------------------------------------------------------------------------
