@@ -82,7 +82,7 @@ public class GraphicEngine implements Runnable {
    * Paints one frame: collects the changed area, redraws the overlapping records by level, then
    * copies the result to og.
    */
-  private synchronized void ttt(Graphics og) {
+  private synchronized void paintFrame(Graphics og) {
     GERecord r;
     for (int i = 0; i < objects.size(); i++) {
       r = (GERecord) objects.elementAt(i);
@@ -225,23 +225,23 @@ public class GraphicEngine implements Runnable {
     Vector dVector = new Vector();
     double currLev;
     double minLev;
-    int __i = -1;
+    int minIndex = -1;
     int i, k;
 
     while (sVector.size() > 0) {
       k = 0;
       minLev = levelOf(sVector, k);
-      __i = k;
+      minIndex = k;
       for (i = 0; i < sVector.size(); i++) {
         currLev = levelOf(sVector, i);
         if (currLev < minLev) {
           k = i;
           minLev = currLev;
-          __i = k;
+          minIndex = k;
         }
       }
-      dVector.addElement(sVector.elementAt(__i));
-      sVector.removeElementAt(__i);
+      dVector.addElement(sVector.elementAt(minIndex));
+      sVector.removeElementAt(minIndex);
     }
 
     for (i = 0; i < dVector.size(); i++) {
@@ -258,13 +258,13 @@ public class GraphicEngine implements Runnable {
       Graphics g = component.getGraphics();
       long it = System.currentTimeMillis();
       g.translate(x, y);
-      ttt(g);
+      paintFrame(g);
       g.translate( -x, -y);
       g.dispose();
       long newit = System.currentTimeMillis();
       // Frame budget minus the draw time. Example: rate 25 gives 40 ms, and a draw of 15 ms leaves
       // 25 ms of sleep. A slow frame skips the sleep.
-      long w2sleep = (long) (1000 / frameRate - (newit - it));
+      long w2sleep = 1000 / frameRate - (newit - it);
       if (w2sleep > 0) {
         try {
           Thread.sleep(w2sleep);

@@ -67,9 +67,6 @@ public abstract class GraphContextBase
     double lpy2 = gp2lpY(x2, y1);
     double lpy3 = gp2lpY(x3, y2);
     double lpy4 = gp2lpY(x0, y3);
-    double xlpd12 = lpx1 - lpx2;
-    double xlpd34 = lpy1 - lpy2;
-    double xgpd12 = x1 - x2;
     double ygpd12 = y2 - y3;
     double ylpd12 = lpx3 - lpx4;
     double ylpd34 = lpy3 - lpy4;
@@ -124,8 +121,6 @@ public abstract class GraphContextBase
     double xlpd34 = lpy1 - lpy2;
     double xgpd12 = x1 - x2;
     double ygpd12 = y0 - y1;
-    double ylpd12 = lpx3 - lpx4;
-    double ylpd34 = lpy3 - lpy4;
     double xlen = Math.sqrt(Math.pow(xlpd12, 2) + Math.pow(xlpd34, 2));
     double xgplen = Math.sqrt(Math.pow(xgpd12, 2) + Math.pow(ygpd12, 2));
     return xlen / xgplen;

@@ -38,7 +38,7 @@ public void drawLocal(Graphics g){
     if (maxValue==0) System.out.println("Warning!!! maxValue = 0.");
     else{
         // For negative width the bar is anchored at its far end so it grows leftward from x.
-        int cur_x = (width>=0)?x:x+(int)Math.round((double)width*(double)curValue/(double)maxValue);
+        int cur_x = (width>=0)?x:x+(int)Math.round((double)width*curValue/maxValue);
         int cur_y = (height>=0)?y:y+height;
         int cur_width = (width>=0)?width:-width;
         int cur_height = (height>=0)?height:-height;
@@ -47,11 +47,11 @@ public void drawLocal(Graphics g){
         g.setColor(Color.black);
         // Black fill first, then a colour fill inset by one pixel on top, leaving a black outline.
         g.fillRect(cur_x,cur_y+space+1,
-            (int)Math.round((double)cur_width*(double)curValue/(double)maxValue),
+            (int)Math.round((double)cur_width*curValue/maxValue),
             cur_height-2*space-1);
         g.setColor(getColor());
         g.fillRect(cur_x+1,cur_y+space+2,
-            (int)Math.round((double)cur_width*(double)curValue/(double)maxValue)-2,
+            (int)Math.round((double)cur_width*curValue/maxValue)-2,
             cur_height-2*space-3);
 
         g.setColor(dashColor);

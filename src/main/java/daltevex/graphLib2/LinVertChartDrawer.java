@@ -42,7 +42,7 @@ public void drawLocal(Graphics g){
     else{
         int cur_x = (width>=0)?x:x+width;
         // For negative height the bar is anchored at its far end so it grows upward from y.
-        int cur_y = (height>=0)?y:y+(int)Math.round((double)height*(double)curValue/(double)maxValue);
+        int cur_y = (height>=0)?y:y+(int)Math.round((double)height*curValue/maxValue);
         int cur_width = (width>=0)?width:-width;
         int cur_height = (height>=0)?height:-height;
 
@@ -50,10 +50,10 @@ public void drawLocal(Graphics g){
         g.setColor(Color.black);
         // Black fill first, then a colour fill inset by one pixel, leaving a black outline.
         g.fillRect(cur_x+space+1,cur_y+1,cur_width-2*space-1,
-                   (int)Math.round((double)cur_height*(double)curValue/(double)maxValue-1));
+                   (int)Math.round((double)cur_height*curValue/maxValue-1));
         g.setColor(getColor());
         g.fillRect(cur_x+space+2,cur_y+2,cur_width-2*space-3,
-                  (int)Math.round((double)cur_height*(double)curValue/(double)maxValue-2));
+                  (int)Math.round((double)cur_height*curValue/maxValue-2));
 
         g.setColor(dashColor);
         g.drawLine(x_,y_,x_+width_,y_);

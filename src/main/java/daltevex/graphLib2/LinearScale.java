@@ -272,15 +272,13 @@ public synchronized void updateDrawer()
       double oldmin = Math.round(min*norm)/norm;
       double oldmax = Math.round(max*norm)/norm;
   
-      double ced = oldmax;
-  
-      String eds = String.valueOf(ced);
+      String maxLabel = String.valueOf(oldmax);
       // The box of the widest expected label decides how densely labels may be placed; without a
       // Graphics a 1x1 box is used.
-      Rectangle ertm = fm != null ? new Rectangle( 0,0,fm.stringWidth(eds), fm.getHeight() ) :
+      Rectangle labelBox = fm != null ? new Rectangle( 0,0,fm.stringWidth(maxLabel), fm.getHeight() ) :
                                     new Rectangle(0,0,1,1);
 
-      ertm.grow(2,2);
+      labelBox.grow(2,2);
 
       if (auto)
       {
@@ -297,9 +295,9 @@ public synchronized void updateDrawer()
          double requestDashOnLimit;
 
          if( horAxis )
-            requestDashOnLimit = 1.0*r.width/ertm.width;
+            requestDashOnLimit = 1.0*r.width/labelBox.width;
          else
-            requestDashOnLimit = 1.0*r.height/ertm.height;
+            requestDashOnLimit = 1.0*r.height/labelBox.height;
 
          step = norm;
          
@@ -479,8 +477,8 @@ public synchronized void updateDrawer()
       localDrawer.endPoint = getContext().lp2gp(maxDpt);
       localDrawer.paramStep = step;
       localDrawer.norm = norm;
-      localDrawer.textWidth = ertm.width;
-      localDrawer.textHeight = ertm.height;
+      localDrawer.textWidth = labelBox.width;
+      localDrawer.textHeight = labelBox.height;
     }
     catch (Exception exception) { 
       System.out.println("ups:"+exception); 

@@ -119,11 +119,11 @@ public void drawLocal(Graphics g)
          System.out.println("The library may not work properly");
       }
 
-      Font olf = null;
+      Font oldFont = null;
 
       if( font != null)
       {
-          olf = g.getFont();
+          oldFont = g.getFont();
           g.setFont(font);
       }
 
@@ -143,7 +143,7 @@ public void drawLocal(Graphics g)
          minParam += paramStep;
       }
 
-      double ced2=minParam;
+      double value=minParam;
 
       // graphic algorithm here
       // so, very simple - pre-calculation in updateDrawer()
@@ -153,83 +153,79 @@ public void drawLocal(Graphics g)
 
       if( showDashes )
       {
-         int d = dashesNumber();
+         int dashes = dashesNumber();
 
-         int d2 = 0;
+         int dash = 0;
 
          if( !labelsOnly )
          {
             // Only the small dashes before the first labeled value are drawn here.
-            for( ;d2<d;d2++ )
+            for( ;dash<dashes;dash++ )
             {
-               if( d2 >= initSmallDashes )
+               if( dash >= initSmallDashes )
                   break;
 
-               int x = getDash(d2).x;
-               int y = getDash(d2).y;
+               int x = getDash(dash).x;
+               int y = getDash(dash).y;
         
-               int ecc1 = x;
-               int ecc2 = y;
-
                if( verticalMode )
                {
                   if( !oneSideStyle )
-                  g.drawLine(ecc1,ecc2 - GraphLibData.smallDashLen,
-                             ecc1,ecc2 + GraphLibData.smallDashLen);
+                  g.drawLine(x,y - GraphLibData.smallDashLen,
+                             x,y + GraphLibData.smallDashLen);
                   else
-                  g.drawLine(ecc1,ecc2,
-                             ecc1,ecc2 + inversion * GraphLibData.smallDashLen);
+                  g.drawLine(x,y,
+                             x,y + inversion * GraphLibData.smallDashLen);
                }
                else
                {
                   if( !oneSideStyle )
-                  g.drawLine(ecc1 - GraphLibData.smallDashLen,ecc2,
-                             ecc1 + GraphLibData.smallDashLen,ecc2);
+                  g.drawLine(x - GraphLibData.smallDashLen,y,
+                             x + GraphLibData.smallDashLen,y);
                   else 
-                  g.drawLine(ecc1,ecc2,
-                             ecc1 - inversion * GraphLibData.smallDashLen,ecc2);
+                  g.drawLine(x,y,
+                             x - inversion * GraphLibData.smallDashLen,y);
                }
             }
          }
          // Without dashes the leading small ones are still stepped over, so labels stay on
          // their values.
-         else d2 = Math.min(initSmallDashes, d);
+         else dash = Math.min(initSmallDashes, dashes);
 
 
-         boolean emint = true;
+         boolean integerLabels = true;
 
          // norm of 1 or less means whole-number labels, printed without a decimal point.
          if( !( norm <= 1.0 ) )
          {
-            emint = false;
+            integerLabels = false;
          }
 
-         int d3;
+         int smallDash;
 
-         while( d2 < d )
+         while( dash < dashes )
          {
-              int x = getDash(d2).x;
-              int y = getDash(d2).y;
+              int x = getDash(dash).x;
+              int y = getDash(dash).y;
 
               // Rounding to norm removes the drift from repeatedly adding paramStep.
-              double ced = Math.round(ced2*norm)/norm;
-              double ced1 = ced;
+              double labelValue = Math.round(value*norm)/norm;
 
-              String eds = ( emint ?
-                             String.valueOf(Math.round(ced)) :
-                             String.valueOf(ced) );
+              String label = ( integerLabels ?
+                             String.valueOf(Math.round(labelValue)) :
+                             String.valueOf(labelValue) );
 
-              Point ert = null;
+              Point labelOffset = null;
 
               if( verticalMode )
               {
-                 ert = new Point( -fm.stringWidth(eds)/2,
+                 labelOffset = new Point( -fm.stringWidth(label)/2,
                                        inversion > 0 ? GraphLibData.largeDashLen+fm.getAscent() :
                                        -GraphLibData.largeDashLen-2);
               }
               else
               {
-                 ert = new Point( (inversion > 0 ? -(fm.stringWidth(eds)+GraphLibData.largeDashLen+2)
+                 labelOffset = new Point( (inversion > 0 ? -(fm.stringWidth(label)+GraphLibData.largeDashLen+2)
                                                  :  GraphLibData.largeDashLen+2 ), fm.getAscent()/2);
               }
 
@@ -246,10 +242,10 @@ public void drawLocal(Graphics g)
            
                     // The zero label is moved left of its dash so it does not sit on a crossing
                     // axis.
-                    if( ced == 0.0 )
+                    if( labelValue == 0.0 )
                     {
-                       ert.x = ert.x -
-                               fm.stringWidth(eds)/2 - GraphLibData.largeDashLen;
+                       labelOffset.x = labelOffset.x -
+                               fm.stringWidth(label)/2 - GraphLibData.largeDashLen;
                     }
                  }
                  else
@@ -263,35 +259,34 @@ public void drawLocal(Graphics g)
                  }
               }
 
-              if( isDashesLabeled() && ( showZero || ced != 0.0 ) )
+              if( isDashesLabeled() && ( showZero || labelValue != 0.0 ) )
               {
                  if( verticalMode )
-                    g.drawString(eds,x + ert.x + adjustment ,
-                              y + ert.y );
+                    g.drawString(label,x + labelOffset.x + adjustment ,
+                              y + labelOffset.y );
                  else
-                    g.drawString(eds,x + ert.x ,
-                              y + ert.y + adjustment);
+                    g.drawString(label,x + labelOffset.x ,
+                              y + labelOffset.y + adjustment);
               }
 
               // Next label value is built from the rounded value, so errors do not add up.
-              ced1+=paramStep;
-              ced2=ced1;
-              d3=1;
-              d2++;
+              value = labelValue + paramStep;
+              smallDash=1;
+              dash++;
 
               // Draws the small dashes of one block; the middle one is longer only when the block
               // count is even.
-              while( d3 < (dashesPerBlock ) && d2<d )
+              while( smallDash < (dashesPerBlock ) && dash<dashes )
               {
-                 int x1 = getDash(d2).x;
-                 int y1 = getDash(d2).y;
+                 int x1 = getDash(dash).x;
+                 int y1 = getDash(dash).y;
 
-                 d2++ ;
+                 dash++ ;
 
                  if( !labelsOnly )
                  {
                     int dlen = ( isEnlargedCentralDash() &&  ( dashesPerBlock % 2 == 0 &&
-                                 			 d3 == dashesPerBlock/2 ) ? 
+                                 			 smallDash == dashesPerBlock/2 ) ? 
                     		       GraphLibData.middleDashLen :
                                  GraphLibData.smallDashLen);
 
@@ -315,7 +310,7 @@ public void drawLocal(Graphics g)
                     }
                  }
 
-                 d3++;
+                 smallDash++;
               }  // end small domain
 
         } // end large domain
@@ -336,32 +331,32 @@ public void drawLocal(Graphics g)
            ux = dx / le;
            uy = dy / le;
            
-           int u3 = (int) Math.round(endPoint.x+arrowShiftX*(ux));
-           int u4 = (int) Math.round(endPoint.y+arrowShiftY*(uy));
+           int arrowX = (int) Math.round(endPoint.x+arrowShiftX*(ux));
+           int arrowY = (int) Math.round(endPoint.y+arrowShiftY*(uy));
 
            // Arrow head tip is 10 pixels past the shifted end with a 3-pixel half-width across the
            // axis.
            int[] xa = 
            {
-                 (int) Math.round(u3 - 3*uy),
-                 (int) Math.round(u3 + 10*ux),
-                 (int) Math.round(u3 + 3*uy)
+                 (int) Math.round(arrowX - 3*uy),
+                 (int) Math.round(arrowX + 10*ux),
+                 (int) Math.round(arrowX + 3*uy)
            };
 
            int[] ya = 
            {
-                 (int) Math.round(u4 - 3*ux),
-                 (int) Math.round(u4 + 10*uy),
-                 (int) Math.round(u4 + 3*ux)
+                 (int) Math.round(arrowY - 3*ux),
+                 (int) Math.round(arrowY + 10*uy),
+                 (int) Math.round(arrowY + 3*ux)
            };
         
-           g.drawLine(endPoint.x,endPoint.y,u3,u4);
+           g.drawLine(endPoint.x,endPoint.y,arrowX,arrowY);
            g.fillPolygon(xa,ya,3);
       }
 
       // Font and color are restored so later drawers see the caller's settings.
       if( font != null)
-        g.setFont(olf);
+        g.setFont(oldFont);
 
       g.setColor(c);
    }

@@ -115,8 +115,7 @@ public class MetaTeXLinearScaleDrawer extends LinearScaleDrawer
 
 	public final String getLabel()
 	{
-		String label=new String(formula.getText());
-		return label;
+		return new String(formula.getText());
 	}
 
 	public final void setLabel(String text)

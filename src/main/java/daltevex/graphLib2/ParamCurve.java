@@ -141,8 +141,8 @@ public class ParamCurve extends GraphCurveBase
         double prevParam = 0, nextParam;
 		double epsilon = 1e-10;
 
-        int prevGPointX = 0, currentGPointX = 0;
-        int prevGPointY = 0, currentGPointY = 0;
+        int currentGPointX = 0;
+        int currentGPointY = 0;
         int predictedX, predictedY;
 
         // ksiX, ksiY come from lpINgpX/lpINgpY on an empty point; they set the local size of one
@@ -151,12 +151,9 @@ public class ParamCurve extends GraphCurveBase
 		double ksiY=context.lpINgpY(new DoublePoint());
 
         double param = rangeChanged?oldMaxParamValue:getMinParamValue();
-		int counter = 0;
 
 		while(param < getMaxParamValue() - epsilon)
 		{
-            counter++;
-
 			// A forward difference with epsilon 1e-10 estimates the derivative.
 			nextParam = param + epsilon;
 
@@ -216,8 +213,6 @@ public class ParamCurve extends GraphCurveBase
                     {
 					    context.setOffset(context.getZeroPoint());
 					    Point gPoint = context.lp2gp(nextPoint);
-					    int newPointX = gPoint.x;
-					    int newPointY = gPoint.y;
 
                         if (previous)
                         {

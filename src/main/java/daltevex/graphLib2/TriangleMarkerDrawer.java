@@ -32,7 +32,6 @@ public class TriangleMarkerDrawer extends MarkerDrawerBase{
 
     public Rectangle getLocalRoughRect() {
         // One pixel larger than the triangle on each side so the outline fits.
-        Rectangle rc=new Rectangle(-4,-4,8,8);
-        return rc;
+        return new Rectangle(-4,-4,8,8);
     }
 }
