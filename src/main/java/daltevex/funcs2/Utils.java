@@ -144,8 +144,6 @@ public class Utils {
 
         boolean have_pair = false;
 
-        int k = 0;
-
         x = distance * random.nextDouble();
 
         for (int i = 0; i < 1000; i++) {
@@ -162,7 +160,6 @@ public class Utils {
                 if (Math.abs(l_z1) <= l_epsilon && Math.abs(l_z2) <= l_epsilon) {
                     // Both values near zero: the point counts as a matching pair and the search
                     // keeps going.
-                    k++;
                     have_pair = true;
                 } else { throw new Uncomparable("Lose of exactness!"); }
             }

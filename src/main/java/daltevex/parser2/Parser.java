@@ -301,6 +301,6 @@ public class	Parser
 	 */
 	private	Func	condExpr()	throws	Incorrect	{	return	unaryExpr	();	}
 	
-	public	void	addVariable	(String	strIndetifier,	Func	func){	
-		m_tokenArray.addVariable(strIndetifier,	func);	};
+	public	void	addVariable	(String	strIdentifier,	Func	func){	
+		m_tokenArray.addVariable(strIdentifier,	func);	};
 };
