@@ -95,18 +95,15 @@ public class ArrayBlock extends Block implements TagParser {
 	descent = height - ascent;
 
 	int n;
-	int tmpY;
 	int currY;
 	currY = 1;
 	for (i=0; i<rows; i++) {
-	    tmpY = 1;
 	    for (j=0; j<maxNg; j++) {
 		Integer k = (Integer) index.get(""+i+"-"+j);
 		if (k != null) {
 		    n = k.intValue();
 		    coords[n].y = currY;
 		}
-		tmpY += wcell+1;
 	    }
 	    // i never equals rows inside this loop, so every row height is added.
 	    if (i != rows)

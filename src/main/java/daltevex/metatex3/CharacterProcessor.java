@@ -13,16 +13,16 @@ class CharacterProcessor extends SymbolProcessor
         // The cache holds one table per style, indexed by the font's style; the font must already
         // have an entry.
         metricTable =
-        		((Hashtable[]) (Hashtable[])FontCache.font2CharMetric.get(f)
+        		((Hashtable[]) FontCache.font2CharMetric.get(f)
                     )[f.getStyle()];
     }
 
     /**
      * Stores the image bytes in the slot for the current style, replacing any earlier data.
      */
-    protected void memorizeImageData(byte bytabledata[])
+    protected void memorizeImageData(byte data[])
     {
-        ((byte[][]) (byte[][])FontCache.font2CharImageData.get(font)
-            )[font.getStyle()] = bytabledata;
+        ((byte[][]) FontCache.font2CharImageData.get(font)
+            )[font.getStyle()] = data;
     }
 }

@@ -17,9 +17,9 @@ class ExtraSymbolProcessor extends SymbolProcessor
     /**
      * Stores the image bytes in the slot for the current style, replacing any earlier data.
      */
-    protected void memorizeImageData(byte bytabledata[])
+    protected void memorizeImageData(byte data[])
     {
-        ((byte[][]) (byte[][])FontCache.font2ExtraImageData.get(font)
-            )[font.getStyle()] = bytabledata;
+        ((byte[][]) FontCache.font2ExtraImageData.get(font)
+            )[font.getStyle()] = data;
     }
 }

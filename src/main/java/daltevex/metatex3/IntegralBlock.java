@@ -41,14 +41,6 @@ public class IntegralBlock extends Block {
 		int maxw = Math.max(Math.max(ws[0], ws[1]), ws[2]);
 		width = maxw + ws[3] + ws[4];
 
-		int upperHalf = hs[3];
-		int downerHalf = hs[4];
-		int intHeight0 = hs[0];
-		int intHeight1 = hs[1];
-		int intHeight2 = hs[2];
-
-		int maxh = Math.max(upperHalf, downerHalf);
-
 		int upUpperHalf = blocks[0].getAscent() + blocks[2].getHeight();
 		int upUpperHalf2 = blocks[3].getAscent();
 		int upUpperHalf3 = blocks[4].getAscent();

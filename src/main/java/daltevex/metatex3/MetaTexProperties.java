@@ -121,7 +121,7 @@ public class MetaTexProperties implements Cloneable {
 	    
 	    // The class is instantiated and only its Class is kept, so a locator without a public
 	    // no-arg constructor fails here.
-	    return ((Object)Class.forName(locator).newInstance()).getClass();
+	    return Class.forName(locator).newInstance().getClass();
 	} catch (Exception e) {
 	    throw new RuntimeException("failed to get loader for locator "+locator);
 	}

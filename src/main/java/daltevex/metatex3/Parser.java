@@ -199,7 +199,7 @@ public class Parser implements Cloneable {
 	    } catch (Exception ee) {
 
             // first check if symbol is a special symbol
-            MetaTexFont f = (MetaTexFont) props.getFont(0);
+            MetaTexFont f = props.getFont(0);
             if (FontCache.testSymbol(f, tagName)) {
                 b = new TextBlock(props, tagName);
                 b.setStart(startPos);
@@ -362,11 +362,9 @@ public class Parser implements Cloneable {
 		result[i] &= 0x00FFFFFF;
 	}
 	
-	Image res = ImageCreator.createImage(
+	return ImageCreator.createImage(
 					 new MemoryImageSource(d.width, d.height, dcm, result, 
 							       0, d.width) );
-
-	return res;
     }
 
     public static Image filterImage(Image img, int w, int h, Color from, Color to) {
@@ -379,7 +377,6 @@ public class Parser implements Cloneable {
 
 	for (int i = 0; i<w*h; i++)
 	    if ((pixels[i]&0x00FFFFFF) != 0x00FFFFFF) {
-		int pixel = pixels[i];
 		int r = (pixels[i]&0x00FF0000)>>16,
 		    g = (pixels[i]&0x0000FF00)>>8,
 		    b = (pixels[i]&0x000000FF);
@@ -393,16 +390,13 @@ public class Parser implements Cloneable {
 		pixels[i] = 0x00000000;
 	    }
 	
-	Image res = ImageCreator.createImage(
+	return ImageCreator.createImage(
 					 new MemoryImageSource(w, h, dcm, pixels, 0, w) );
-	
-	return res;	
     }
 
     public static int [] grabImage(Image img, int w, int h) {
 	PixelGrabber pg = new PixelGrabber(img);
-	int [] pixels = (int[])pg.getPixels();
-	return pixels;
+	return pg.getPixels();
     }
 
     public void registerTagParser(String className) {

@@ -98,7 +98,7 @@ public class PixelGrabber implements ImageConsumer {
 		for (int i = 0; i < h; i++) {
 			o = off + i * scansize;
 			for (int j = 0; j < w; j++)
-				rgbPixels[j] = model.getRGB(((int)pixels[o + j]) & 0xff);
+				rgbPixels[j] = model.getRGB(pixels[o + j] & 0xff);
 			encodePixelsWrapper(x, y + i, w, 1, rgbPixels, 0, w);
 		}
 	}
