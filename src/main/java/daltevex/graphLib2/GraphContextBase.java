@@ -59,12 +59,8 @@ public abstract class GraphContextBase
     x2 -= delta;
     y2 += delta;
     y3 -= delta;
-    double lpx1 = gp2lpX(x1, y0);
-    double lpx2 = gp2lpX(x2, y1);
     double lpx3 = gp2lpX(x3, y2);
     double lpx4 = gp2lpX(x0, y3);
-    double lpy1 = gp2lpY(x1, y0);
-    double lpy2 = gp2lpY(x2, y1);
     double lpy3 = gp2lpY(x3, y2);
     double lpy4 = gp2lpY(x0, y3);
     double ygpd12 = y2 - y3;
@@ -111,12 +107,8 @@ public abstract class GraphContextBase
     y3 -= delta;
     double lpx1 = gp2lpX(x1, y0);
     double lpx2 = gp2lpX(x2, y1);
-    double lpx3 = gp2lpX(x3, y2);
-    double lpx4 = gp2lpX(x0, y3);
     double lpy1 = gp2lpY(x1, y0);
     double lpy2 = gp2lpY(x2, y1);
-    double lpy3 = gp2lpY(x3, y2);
-    double lpy4 = gp2lpY(x0, y3);
     double xlpd12 = lpx1 - lpx2;
     double xlpd34 = lpy1 - lpy2;
     double xgpd12 = x1 - x2;

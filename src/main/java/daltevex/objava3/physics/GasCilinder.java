@@ -13,6 +13,7 @@ import daltevex.controls.CUtil;
 import daltevex.gas2d.IdealGas;
 import daltevex.gas2d.RectGasContainer;
 import daltevex.objava3.EventSubscriber;
+import daltevex.objava3.SimTimer;
 import daltevex.objava3.SimWindow;
 import daltevex.objava3.more.HotSpot;
 import daltevex.objava3.more.LinePointConvertor;
@@ -129,7 +130,7 @@ public class GasCilinder extends SimWindow {
 		m_gasContainer = new RectGasContainer(getContainerRectangle(m_maxVolume));
 		m_gas = new IdealGas(m_gasContainer, 100, gasColor, m_speed, 4);		
 		// Gas steps and redraws only while enabled; each timer tick advances one step.
-		subscribe("evtTimer", new EventSubscriber() {
+		subscribe(SimTimer.evtTimer, new EventSubscriber() {
 
 			public void receiveEvent(Object subject) {
 				if (m_enableGas) {
