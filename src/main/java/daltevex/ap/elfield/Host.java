@@ -94,11 +94,9 @@ class Host extends HostPanel implements EventSubscriber {
         chbox1.setLabel(Data.res.getString("Force lines"));
         chbox1.setName("electricField");
 
-        // chbox1 is reassigned, so only this checkbox stays referenced; the first one lives on
-        // only as a child of the host.
-        chbox1 = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos + Data.cbYPosAdd), cbSize, true, "", Data.controlsEvt[7], null);
-        chbox1.setLabel(Data.res.getString("Potential field"));
-        chbox1.setName("potentialField");
+        chbox2 = new SimCheckbox(this, new Point(Data.cbXPos, Data.cbYPos + Data.cbYPosAdd), cbSize, true, "", Data.controlsEvt[7], null);
+        chbox2.setLabel(Data.res.getString("Potential field"));
+        chbox2.setName("potentialField");
         
         bGroup = new SimCheckboxGroup(Data.evtCheckboxGroup);
         rbLabel = new TextDecoration(this, new Point(282, 275), Data.res.getString("Config"), 32, SimConfig.CONTROL_FONT, Color.black);
